@@ -1,0 +1,88 @@
+package com.dorderix.mayamovil.request;
+
+import android.content.Context;
+
+import com.dorderix.mayamovil.interfaces.Callbacks;
+import com.dorderix.mayamovil.model.ResponseBean;
+import com.dorderix.mayamovil.parser.MasterParser;
+import com.dorderix.mayamovil.preferences.UserPreference;
+import com.dorderix.mayamovil.utils.DebugUtils;
+import com.dorderix.mayamovil.utils.JSONUtils;
+import com.dorderix.mayamovil.webclient.WebClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.entity.StringEntity;
+import org.json.JSONException;
+
+public class RequestGeofenceWindow {
+	
+	private String stringEntity;
+	private Context context;
+	private WebClient client;
+	
+	public RequestGeofenceWindow(Context context){
+		this.stringEntity = null;
+		this.context = context;
+		this.client = null;
+	}
+	
+	public void setParams(String x1, String y1, String x2, String y2, String zoom){
+		Map<String, String> datas = new HashMap<String,String>();
+		
+			datas.put("x1",x1);
+			datas.put("y1", y1);
+			datas.put("x2", x2);
+			datas.put("y2", y2);
+			datas.put("zoom", zoom);
+			datas.put("token", UserPreference.getToken(context));
+			
+			this.stringEntity = JSONUtils.mapToJson(datas);
+	}
+	
+	public void execute (final Callbacks callback){
+		try {
+			String URL = "https://rest.service.example/maya-rest-services/monitoring/services/getGeofencesWindow";
+			DebugUtils.log("execute", "url :: "+URL);
+			DebugUtils.log("execute", "payload :: "+this.stringEntity);
+			this.client = new WebClient(this.context);
+			Map<String, String> headers = new HashMap<String,String>();
+			headers.put("Content-Type", "application/json");
+			this.client.sendPost(URL, headers, new StringEntity(this.stringEntity, "UTF-8"), new WebClient.WebClientListener() {
+				
+				public void onError(String error) {
+					DebugUtils.log("onError", error);
+					callback.onError(error);
+					
+				}
+				
+				public void onComplete(String result) {
+					DebugUtils.log("onComplete", result);
+					ResponseBean response;
+					try {
+						response = MasterParser.parseGeofenceWindow(result);
+						
+						callback.onBeanParsed(response);
+						
+					} catch (JSONException e) {
+						callback.onError(e.getMessage());
+						e.printStackTrace();
+					}
+					
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+			callback.onError(e.getMessage());
+		} 
+		
+	}
+	
+	public void cancel(){
+		if (this.client != null) {
+			this.client.stopRequest();
+		}
+	}
+
+}

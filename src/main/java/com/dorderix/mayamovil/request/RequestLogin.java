@@ -1,0 +1,102 @@
+package com.dorderix.mayamovil.request;
+
+import android.content.Context;
+
+import com.dorderix.mayamovil.interfaces.Callbacks;
+import com.dorderix.mayamovil.model.ResponseBean;
+import com.dorderix.mayamovil.parser.MasterParser;
+import com.dorderix.mayamovil.preferences.UserPreference;
+import com.dorderix.mayamovil.utils.CryptoUtils;
+import com.dorderix.mayamovil.utils.DebugUtils;
+import com.dorderix.mayamovil.utils.JSONUtils;
+import com.dorderix.mayamovil.utils.SystemUtils;
+import com.dorderix.mayamovil.webclient.WebClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.entity.StringEntity;
+import org.json.JSONException;
+
+public class RequestLogin{
+	
+	private Context context;
+	private WebClient client;
+	private String stringEntity;
+	
+	public RequestLogin(Context context){
+		
+		this.context = context; 
+		this.client	 = null;
+		this.stringEntity = null;
+	}
+	public void setParams( String clientCode, String username, String password ){
+		Map<String, String> datas = new HashMap<String,String>();
+		String token = CryptoUtils.md5( SystemUtils.getDeviceId(context) );
+		datas.put("token", token);
+		datas.put("password", password);
+		datas.put("username", username);
+		datas.put("clientCode", clientCode);
+			
+		UserPreference.setClientCode( context, clientCode );
+		UserPreference.setUserName( context, username );
+		UserPreference.setPassword(context, password);
+		UserPreference.setToken( context, token );
+			
+		this.stringEntity = JSONUtils.mapToJson(datas);
+			
+	}
+	
+	public void execute(final Callbacks callback){
+		try {
+			
+			String URL = "https://rest.service.example/maya-rest-services/security/services/login";
+			DebugUtils.log("execute", "url :: "+URL);
+			this.client = new WebClient(this.context);
+			Map<String, String> headers = new HashMap<String,String>();
+			headers.put("Content-Type", "application/json");
+			this.client.sendPost(URL, headers, new StringEntity(this.stringEntity, "UTF-8"), new WebClient.WebClientListener() {
+				
+				public void onError(String error) {
+					DebugUtils.log("onError", error);
+					callback.onError(error);
+				}
+				
+				public void onComplete(String result) {
+					
+					DebugUtils.log("onComplete", result);
+					
+					ResponseBean response;
+					try {
+						response = MasterParser.parseLogin(result);
+						
+						if( !response.getResponseCode().equals( "0" ) ) {							
+							callback.onError( response.getResponseMessage( ) );
+						} else {
+							callback.onBeanParsed(response);
+						}
+						
+					} catch (JSONException e) {
+						callback.onError(e.getMessage());
+						e.printStackTrace();
+					}
+					
+				}
+				
+			});			
+			
+			
+		} catch (Exception e) {
+			callback.onError(e.getMessage());
+			e.printStackTrace();	
+		}
+
+	}
+	
+	public void cancel(){
+		if (this.client != null) {
+			this.client.stopRequest();
+		}
+	}
+	
+}

@@ -1,0 +1,87 @@
+package com.dorderix.mayamovil.request;
+
+import android.content.Context;
+
+import com.dorderix.mayamovil.interfaces.Callbacks;
+import com.dorderix.mayamovil.model.ResponseBean;
+import com.dorderix.mayamovil.parser.MasterParser;
+import com.dorderix.mayamovil.preferences.UserPreference;
+import com.dorderix.mayamovil.utils.DebugUtils;
+import com.dorderix.mayamovil.utils.JSONUtils;
+import com.dorderix.mayamovil.webclient.WebClient;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.http.entity.StringEntity;
+import org.json.JSONException;
+
+public class RequestMessageHistory {
+	private Context context;
+	private WebClient client;
+	private String stringEntity;
+	
+	public RequestMessageHistory(Context context){
+		this.context = context; 
+		this.client	 = null;
+		this.stringEntity = null;	
+	}
+	
+	public void setParams(String idVehicle, String page, String pageSize){
+		Map<String, String> datas = new HashMap<String,String>();
+		datas.put("idVehicle",idVehicle );
+		datas.put("page", page);
+		datas.put("pageSize", pageSize);
+		datas.put("token", UserPreference.getToken(context));
+		this.stringEntity = JSONUtils.mapToJson(datas);
+		
+	}
+	
+	public void execute (final Callbacks callback){
+		try {
+			String URL = "https://rest.service.example/maya-rest-services/monitoring/services/getMessageHistory";
+			DebugUtils.log("execute", "url :: "+URL);
+			DebugUtils.log("execute", "payload :: "+this.stringEntity);
+			this.client = new WebClient(this.context);
+			Map<String, String> headers = new HashMap<String,String>();
+			headers.put("Content-Type", "application/json");
+			this.client.sendPost( URL , headers, new StringEntity(this.stringEntity, "UTF-8"), new WebClient.WebClientListener() {
+				
+				public void onError(String error) {
+					DebugUtils.log("onError", error);
+					callback.onError(error);
+					
+				}
+				
+				public void onComplete(String result) {
+					DebugUtils.log("onComplete", result);
+					ResponseBean response;
+					try {
+						
+						response = MasterParser.parseMessageHistory(result);
+						
+						if( !response.getResponseCode().equals( "0" ) ) {
+		    				callback.onError( response.getResponseMessage() );
+		    			}else{
+							callback.onBeanParsed(response);
+		    			}
+						
+					} catch (JSONException e) {
+						e.printStackTrace();
+						callback.onError(e.getMessage());
+					}
+					
+				}
+			});
+		} catch (Exception e) {
+			e.printStackTrace();
+		} 
+		
+	}
+
+	public void cancel(){
+		if (this.client != null) {
+			this.client.stopRequest();
+		}
+	}
+}
