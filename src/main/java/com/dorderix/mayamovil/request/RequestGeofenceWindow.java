@@ -8,6 +8,7 @@ import com.dorderix.mayamovil.parser.MasterParser;
 import com.dorderix.mayamovil.preferences.UserPreference;
 import com.dorderix.mayamovil.utils.DebugUtils;
 import com.dorderix.mayamovil.utils.JSONUtils;
+import com.dorderix.mayamovil.webclient.URLService;
 import com.dorderix.mayamovil.webclient.WebClient;
 
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public class RequestGeofenceWindow {
 	
 	public void execute (final Callbacks callback){
 		try {
-			String URL = "https://rest.service.example/maya-rest-services/monitoring/services/getGeofencesWindow";
+			String URL = URLService.GEOFENCE_WINDOW;
 			DebugUtils.log("execute", "url :: "+URL);
 			DebugUtils.log("execute", "payload :: "+this.stringEntity);
 			this.client = new WebClient(this.context);

@@ -8,6 +8,7 @@ import com.dorderix.mayamovil.parser.MasterParser;
 import com.dorderix.mayamovil.preferences.UserPreference;
 import com.dorderix.mayamovil.utils.DebugUtils;
 import com.dorderix.mayamovil.utils.JSONUtils;
+import com.dorderix.mayamovil.webclient.URLService;
 import com.dorderix.mayamovil.webclient.WebClient;
 
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public class RequestGeoreference {
 	
 	public void execute (final Callbacks callback){
 		try {
-			String URL = "https://rest.service.example/maya-rest-services/monitoring/services/getGeofence";
+			String URL = URLService.GEOFENCE;
 			DebugUtils.log("execute", "url :: "+URL);
 			DebugUtils.log("execute", "payload :: "+this.stringEntity);
 			this.client = new WebClient(this.context);

@@ -8,6 +8,7 @@ import com.dorderix.mayamovil.parser.MasterParser;
 import com.dorderix.mayamovil.preferences.UserPreference;
 import com.dorderix.mayamovil.utils.DebugUtils;
 import com.dorderix.mayamovil.utils.JSONUtils;
+import com.dorderix.mayamovil.webclient.URLService;
 import com.dorderix.mayamovil.webclient.WebClient;
 
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public class RequestGeoreferenceOrVehicleByAlias {
 	
 	public void execute (final Callbacks callback){
 		try {
-			String URL = "https://rest.service.example/maya-rest-services/monitoring/services/getGeoreferenceOrVehicleByAlias";
+			String URL = URLService.GEOREFERENCE_OR_VEHICLE_BY_ALIAS;
 			DebugUtils.log("execute", "url :: "+URL);
 			DebugUtils.log("execute", "payload :: "+this.stringEntity);
 			this.client = new WebClient(this.context);

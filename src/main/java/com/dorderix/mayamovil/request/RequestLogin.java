@@ -10,6 +10,7 @@ import com.dorderix.mayamovil.utils.CryptoUtils;
 import com.dorderix.mayamovil.utils.DebugUtils;
 import com.dorderix.mayamovil.utils.JSONUtils;
 import com.dorderix.mayamovil.utils.SystemUtils;
+import com.dorderix.mayamovil.webclient.URLService;
 import com.dorderix.mayamovil.webclient.WebClient;
 
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class RequestLogin{
 	public void execute(final Callbacks callback){
 		try {
 			
-			String URL = "https://rest.service.example/maya-rest-services/security/services/login";
+			String URL = URLService.LOGIN;
 			DebugUtils.log("execute", "url :: "+URL);
 			this.client = new WebClient(this.context);
 			Map<String, String> headers = new HashMap<String,String>();

@@ -8,6 +8,7 @@ import com.dorderix.mayamovil.parser.MasterParser;
 import com.dorderix.mayamovil.preferences.UserPreference;
 import com.dorderix.mayamovil.utils.DebugUtils;
 import com.dorderix.mayamovil.utils.JSONUtils;
+import com.dorderix.mayamovil.webclient.URLService;
 import com.dorderix.mayamovil.webclient.WebClient;
 
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public class RequestLogout {
 	public void execute(final Callbacks callback){
 		try {
 			
-			String URL = "https://rest.service.example/maya-rest-services/security/services/closeSession";
+			String URL = URLService.CLOSE_SESSION;
 			DebugUtils.log("execute", "url :: "+URL);
 			this.client = new WebClient(this.context);
 			Map<String, String> headers = new HashMap<String,String>();

@@ -8,6 +8,7 @@ import com.dorderix.mayamovil.parser.MasterParser;
 import com.dorderix.mayamovil.preferences.UserPreference;
 import com.dorderix.mayamovil.utils.DebugUtils;
 import com.dorderix.mayamovil.utils.JSONUtils;
+import com.dorderix.mayamovil.webclient.URLService;
 import com.dorderix.mayamovil.webclient.WebClient;
 
 import java.util.HashMap;
@@ -46,7 +47,7 @@ public class RequestPositionHistory {
 
     public void execute(final Callbacks callback) {
         try {
-            String url = "https://services.example/maya-rest-services/monitoring/services/getPositionsHistory";
+            String url = URLService.POSITION_HISTORY;
             DebugUtils.log("execute", "url :: " + url);
             DebugUtils.log("execute", "payload :: " + payload);
 

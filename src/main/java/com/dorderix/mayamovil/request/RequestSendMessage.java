@@ -8,6 +8,7 @@ import com.dorderix.mayamovil.parser.MasterParser;
 import com.dorderix.mayamovil.preferences.UserPreference;
 import com.dorderix.mayamovil.utils.DebugUtils;
 import com.dorderix.mayamovil.utils.JSONUtils;
+import com.dorderix.mayamovil.webclient.URLService;
 import com.dorderix.mayamovil.webclient.WebClient;
 
 import java.util.HashMap;
@@ -49,7 +50,7 @@ public class RequestSendMessage {
      */
     public void execute(final Callbacks callback) {
         try {
-            String url = "https://services.example/maya-rest-services/publisher/services/sendMessage";
+            String url = URLService.SEND_MESSAGE;
             DebugUtils.log("execute", "url :: " + url);
             DebugUtils.log("execute", "payload :: " + payload);
 

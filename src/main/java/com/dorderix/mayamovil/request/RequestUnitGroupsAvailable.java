@@ -7,6 +7,7 @@ import com.dorderix.mayamovil.model.ResponseBean;
 import com.dorderix.mayamovil.parser.MasterParser;
 import com.dorderix.mayamovil.preferences.UserPreference;
 import com.dorderix.mayamovil.utils.DebugUtils;
+import com.dorderix.mayamovil.webclient.URLService;
 import com.dorderix.mayamovil.webclient.WebClient;
 
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class RequestUnitGroupsAvailable {
      */
     public void execute(final Callbacks callback) {
         try {
-            String url = "https://services.example/maya-rest-services/monitoring/services/getUnitGroups";
+            String url = URLService.GET_UNIT_GROUPS;
             DebugUtils.log("execute", "url :: " + url);
             DebugUtils.log("execute", "payload :: " + payload);
 

@@ -8,6 +8,7 @@ import com.dorderix.mayamovil.parser.MasterParser;
 import com.dorderix.mayamovil.preferences.UserPreference;
 import com.dorderix.mayamovil.utils.DebugUtils;
 import com.dorderix.mayamovil.utils.JSONUtils;
+import com.dorderix.mayamovil.webclient.URLService;
 import com.dorderix.mayamovil.webclient.WebClient;
 
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public class RequestVehicleDetail {
      */
     public void execute(final Callbacks callback) {
         try {
-            String url = "https://services.example/maya-rest-services/monitoring/services/getVehicleDetail";
+            String url = URLService.VEHICLE_DETAIL;
             DebugUtils.log("execute", "url :: " + url);
             DebugUtils.log("execute", "payload :: " + payload);
 

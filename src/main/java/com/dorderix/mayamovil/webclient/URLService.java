@@ -6,7 +6,8 @@ package com.dorderix.mayamovil.webclient;
  */
 public class URLService {
 
-    public static final String ROOT_URL = "https://services.example/maya-rest-services";
+    // Set by the system property "mayamovil.url" when given, read once when this class loads.
+    public static final String ROOT_URL = System.getProperty("mayamovil.url", "https://services.example/maya-rest-services");
 
     /**
      * Three service groups: publisher, security and monitoring. Each endpoint below must use the

@@ -1,0 +1,49 @@
+package com.dorderix.mayamovil;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import mayaserver.BackendServer;
+
+/**
+ * The backend replacement (stubs/server) on a free port of this machine, started once for the
+ * whole run; the app reaches it through the mayamovil.url setting, which must be set before
+ * URLService loads. Also waits for the app's worker threads to post their results.
+ */
+public final class Backend {
+
+    private static BackendServer server;
+
+    private Backend() {
+    }
+
+    public static synchronized void start() {
+        if (server == null && System.getProperty("mayamovil.url") == null) {
+            try {
+                server = BackendServer.start(0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("mayamovil.url", "http://localhost:" + server.getPort() + "/maya-rest-services");
+        }
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests run on threads). */
+    public static void await(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 500; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        throw new AssertionError("condition not met in 10 s");
+    }
+}
