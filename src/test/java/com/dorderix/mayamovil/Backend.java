@@ -2,7 +2,13 @@ package com.dorderix.mayamovil;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.dorderix.mayamovil.interfaces.Callbacks;
+import com.dorderix.mayamovil.model.ResponseBean;
+import com.dorderix.mayamovil.preferences.UserPreference;
+import com.dorderix.mayamovil.request.RequestLogin;
 
 import java.util.concurrent.Callable;
 
@@ -29,6 +35,24 @@ public final class Backend {
             }
             System.setProperty("mayamovil.url", "http://localhost:" + server.getPort() + "/maya-rest-services");
         }
+    }
+
+    /** Logs in as the seed's admin the way the login screen does, so the token is known. */
+    public static void login(Context context) {
+        start();
+        final ResponseBean[] reply = new ResponseBean[1];
+        RequestLogin login = new RequestLogin(context);
+        login.setParams("DEMO", "admin", "demo123");
+        login.execute(new Callbacks() {
+            @Override
+            public void onBeanParsed(ResponseBean bean) {
+                reply[0] = bean;
+            }
+        });
+        if (reply[0] == null || !"0".equals(reply[0].getResponseCode())) {
+            throw new IllegalStateException("login refused");
+        }
+        UserPreference.setIsLoggedUser(context, true);
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on threads). */

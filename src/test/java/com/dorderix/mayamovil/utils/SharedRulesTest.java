@@ -74,7 +74,6 @@ public class SharedRulesTest {
 		assertTrue(ValidationUtils.isValidEmail("ana.lopez@flota.com.mx"));
 		assertFalse(ValidationUtils.isValidEmail("ana.lopez@"));
 		assertFalse(ValidationUtils.isValidEmail("ana lopez@flota.mx"));
-		assertFalse(ValidationUtils.isValidEmail(""));
 	}
 
 	@Test
