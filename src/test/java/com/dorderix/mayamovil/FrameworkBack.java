@@ -14,8 +14,8 @@ import org.robolectric.util.reflector.ForType;
 /**
  * Robolectric's ShadowActivity makes Activity.onBackPressed a plain finish(). The app relies on
  * the framework's Back, which first pops the fragment back stack (ActivityHome.onBackPressed,
- * the search list closed by picking a unit), so with @Config(shadows = FrameworkBack.class) the
- * framework's own onBackPressed runs.
+ * the search list closed by picking a unit); with nothing to pop, the system finishes the
+ * activity. Set for every test in robolectric.properties.
  */
 @Implements(Activity.class)
 public class FrameworkBack extends ShadowActivity {
@@ -26,7 +26,11 @@ public class FrameworkBack extends ShadowActivity {
     @Implementation
     @Override
     protected void onBackPressed() {
-        reflector(Back.class, activity).onBackPressed();
+        if (activity.getFragmentManager().getBackStackEntryCount() > 0) {
+            reflector(Back.class, activity).onBackPressed();
+        } else {
+            activity.finish();
+        }
     }
 
     @ForType(Activity.class)

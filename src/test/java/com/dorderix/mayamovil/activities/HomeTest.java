@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Fragment;
@@ -56,9 +55,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -67,19 +63,8 @@ import org.robolectric.shadows.ShadowDialog;
  * push notification, logged in as the seed's admin against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h780dp", shadows = HomeTest.ShadowBackActivity.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class HomeTest {
-
-    /** Back as Activity.onBackPressed does it: pops the fragment back stack first (Robolectric only finishes). */
-    @Implements(Activity.class)
-    public static class ShadowBackActivity extends ShadowActivity {
-        @Implementation
-        protected void onBackPressed() {
-            if (!realActivity.getFragmentManager().popBackStackImmediate()) {
-                super.onBackPressed();
-            }
-        }
-    }
 
     private Application app;
 

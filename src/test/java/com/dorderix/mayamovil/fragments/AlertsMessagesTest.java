@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorderix.mayamovil.Backend;
-import com.dorderix.mayamovil.FrameworkBack;
 import com.dorderix.mayamovil.R;
 import com.dorderix.mayamovil.activities.ActivityAlertaDetail;
 import com.dorderix.mayamovil.activities.ActivityHome;
@@ -49,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
  * the unit is focused as ReceiverPush does it, home is opened and the left menu entry picked.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp", shadows = FrameworkBack.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class AlertsMessagesTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

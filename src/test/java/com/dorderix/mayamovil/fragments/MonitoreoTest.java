@@ -30,7 +30,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorderix.mayamovil.Backend;
-import com.dorderix.mayamovil.FrameworkBack;
 import com.dorderix.mayamovil.R;
 import com.dorderix.mayamovil.activities.ActivityHome;
 import com.dorderix.mayamovil.adapters.MenuAdapter;
@@ -59,7 +58,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -70,7 +68,6 @@ import org.robolectric.util.ReflectionHelpers;
  * then the watch queue's limit and dequeue. Markers and polygons are read from the maps stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = FrameworkBack.class)
 public class MonitoreoTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
