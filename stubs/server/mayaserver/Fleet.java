@@ -112,6 +112,8 @@ class Fleet {
                 event.put("receiveDate", date + 4000);
                 event.put("speed", String.valueOf(speed));
                 event.put("direction", String.valueOf(direction));
+                // Stopped since the report before (one step back), moving: not idle.
+                event.put("idlingStopTime", (speed > 0 ? 0 : STEP / 60000) + " min");
                 event.put("odometer", Math.round(odometer * 10) / 10.0);
                 event.put("ignitionOn", speed > 0);
                 event.put("panicButton", false);
