@@ -2,6 +2,8 @@ package com.dorderix.mayamovil;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -9,6 +11,9 @@ import com.dorderix.mayamovil.interfaces.Callbacks;
 import com.dorderix.mayamovil.model.ResponseBean;
 import com.dorderix.mayamovil.preferences.UserPreference;
 import com.dorderix.mayamovil.request.RequestLogin;
+import com.dorderix.mayamovil.request.RequestTrailerDetail;
+import com.dorderix.mayamovil.request.RequestVehicleDetail;
+import com.dorderix.mayamovil.serializer.Serializer;
 
 import java.util.concurrent.Callable;
 
@@ -53,6 +58,27 @@ public final class Backend {
             throw new IllegalStateException("login refused");
         }
         UserPreference.setIsLoggedUser(context, true);
+    }
+
+    /** Logged in, past the first-launch walkthrough, location granted: home opens on its screens. */
+    public static void loginPastWalkthrough(Application app) {
+        login(app);
+        app.getSharedPreferences("PrefMayamovil", 0).edit().putBoolean("isFirstTime", false).commit();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Focuses a unit the way ReceiverPush does: fetched from the server and saved by Serializer. */
+    public static void focus(Context context, boolean trailer, String id) {
+        Callbacks save = bean -> Serializer.saveObject(context, trailer ? bean.getTrailers().get(0) : bean.getVehicles().get(0));
+        if (trailer) {
+            RequestTrailerDetail request = new RequestTrailerDetail(context);
+            request.setParams(id);
+            request.execute(save);
+        } else {
+            RequestVehicleDetail request = new RequestVehicleDetail(context);
+            request.setParams(id);
+            request.execute(save);
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on threads). */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -27,8 +26,6 @@ import com.dorderix.mayamovil.activities.ActivityHome;
 import com.dorderix.mayamovil.model.AlertBean;
 import com.dorderix.mayamovil.model.MessageBean;
 import com.dorderix.mayamovil.model.VehicleBean;
-import com.dorderix.mayamovil.request.RequestTrailerDetail;
-import com.dorderix.mayamovil.request.RequestVehicleDetail;
 import com.dorderix.mayamovil.serializer.Serializer;
 import com.dorderix.mayamovil.widgets.PullToRefreshListView;
 import com.dorderix.mayamovil.widgets.ViewSearch;
@@ -56,21 +53,7 @@ public class AlertsMessagesTest {
 
     @Before
     public void logIn() {
-        Backend.login(app);
-        app.getSharedPreferences("PrefMayamovil", 0).edit().putBoolean("isFirstTime", false).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    private void focusVehicle(String id) {
-        RequestVehicleDetail request = new RequestVehicleDetail(app);
-        request.setParams(id);
-        request.execute(bean -> Serializer.saveObject(app, bean.getVehicles().get(0)));
-    }
-
-    private void focusTrailer(String id) {
-        RequestTrailerDetail request = new RequestTrailerDetail(app);
-        request.setParams(id);
-        request.execute(bean -> Serializer.saveObject(app, bean.getTrailers().get(0)));
+        Backend.loginPastWalkthrough(app);
     }
 
     /** Opens home, opens the left menu and picks the entry at position (1 Alertas, 4 Mensaje). */
@@ -148,7 +131,7 @@ public class AlertsMessagesTest {
 
     @Test
     public void alertasListsTheNewestAlertsAndOpensTheirDetail() {
-        focusVehicle("101");
+        Backend.focus(app, false, "101");
         ListView list = open(1);
         Backend.await(() -> list.getChildCount() > 1);
         assertEquals("Tracto 101", text(home, R.id.textview_alerts_alias));
@@ -171,7 +154,7 @@ public class AlertsMessagesTest {
 
     @Test
     public void trailerAlertOpensTheTrailerDetail() {
-        focusTrailer("201");
+        Backend.focus(app, true, "201");
         ListView list = open(1);
         Backend.await(() -> list.getChildCount() > 1);
         assertEquals("Caja 201", text(home, R.id.textview_alertsTrailers_alias));
@@ -185,7 +168,7 @@ public class AlertsMessagesTest {
 
     @Test
     public void pullingAlertasLoadsTheOlderPageAboveAndNoneSaysSo() {
-        focusVehicle("102");
+        Backend.focus(app, false, "102");
         ListView list = open(1);
         Backend.await(() -> list.getChildCount() > 1);
         assertEquals(15, list.getAdapter().getCount() - 1);
@@ -199,7 +182,7 @@ public class AlertsMessagesTest {
         // The refresh ended: the header is back to its resting label, with the time of the pull.
         assertTrue(header(list).startsWith(app.getString(R.string.pull_to_refresh_pull_label) + "\n"));
 
-        focusVehicle("105");
+        Backend.focus(app, false, "105");
         open(1);
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("No hay alertas disponibles", dialogText());
@@ -207,7 +190,7 @@ public class AlertsMessagesTest {
 
     @Test
     public void mensajeListsOfficeRightUnitLeftAndPullsOlder() {
-        focusVehicle("101");
+        Backend.focus(app, false, "101");
         ListView list = open(4);
         Backend.await(() -> list.getChildCount() > 1);
         assertEquals("Tracto 101", text(home, R.id.texview_alias));
@@ -222,7 +205,7 @@ public class AlertsMessagesTest {
         assertEquals(R.drawable.bg_withe_transluced, icon(unit));
         assertTrue(text(list, 3, R.id.msj_fecha).matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d"));
 
-        focusVehicle("105");
+        Backend.focus(app, false, "105");
         ListView longer = open(4);
         Backend.await(() -> longer.getChildCount() > 1);
         assertEquals(15, longer.getAdapter().getCount() - 1);
@@ -231,7 +214,7 @@ public class AlertsMessagesTest {
         assertEquals("Unidad lista en Nuevo Laredo", ((MessageBean) longer.getItemAtPosition(1)).getPlainMsg().getBody());
         assertEquals("Ruta asignada: Nuevo Laredo - Monterrey", ((MessageBean) longer.getItemAtPosition(2)).getPlainMsg().getBody());
 
-        focusVehicle("104");
+        Backend.focus(app, false, "104");
         open(4);
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("No hay mensajes disponibles", dialogText());
@@ -239,7 +222,7 @@ public class AlertsMessagesTest {
 
     @Test
     public void sendingRefusesBlankTextThenSendsAndReloads() {
-        focusVehicle("103");
+        Backend.focus(app, false, "103");
         ListView list = open(4);
         Backend.await(() -> list.getChildCount() > 1);
         EditText box = home.findViewById(R.id.edit_text_mensaje);
@@ -259,7 +242,7 @@ public class AlertsMessagesTest {
 
     @Test
     public void searchFromAlertasFocusesThePickAndOtherScreensOpenTheBox() {
-        focusVehicle("101");
+        Backend.focus(app, false, "101");
         open(1);
         shadowOf(home).clickMenuItem(R.id.action_search);
         EditText box = home.getActionBar().getCustomView().findViewById(R.id.edittext_search_custom);

@@ -27,8 +27,6 @@ import com.dorderix.mayamovil.interfaces.Callbacks;
 import com.dorderix.mayamovil.model.EventBean;
 import com.dorderix.mayamovil.model.ResponseBean;
 import com.dorderix.mayamovil.request.RequestLogout;
-import com.dorderix.mayamovil.request.RequestTrailerDetail;
-import com.dorderix.mayamovil.request.RequestVehicleDetail;
 import com.dorderix.mayamovil.serializer.Serializer;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -70,27 +68,7 @@ public class HistorialTest {
     public void setUp() {
         Backend.start();
         app = RuntimeEnvironment.getApplication();
-        Backend.login(app);
-        app.getSharedPreferences("PrefMayamovil", 0).edit().putBoolean("isFirstTime", false).commit();
-    }
-
-    /** Focuses a unit the way ReceiverPush and the watch queue do: fetched and saved by Serializer. */
-    private void focus(boolean trailer, String id) {
-        Callbacks save = new Callbacks() {
-            @Override
-            public void onBeanParsed(ResponseBean bean) {
-                Serializer.saveObject(app, trailer ? bean.getTrailers().get(0) : bean.getVehicles().get(0));
-            }
-        };
-        if (trailer) {
-            RequestTrailerDetail request = new RequestTrailerDetail(app);
-            request.setParams(id);
-            request.execute(save);
-        } else {
-            RequestVehicleDetail request = new RequestVehicleDetail(app);
-            request.setParams(id);
-            request.execute(save);
-        }
+        Backend.loginPastWalkthrough(app);
     }
 
     /** Launches home and picks left menu entry 2 (Historial) or 3 (por fecha). */
@@ -216,7 +194,7 @@ public class HistorialTest {
 
     @Test
     public void vehicleHistoryDrawsLastPositionsBeforeNowAndSelectsThem() throws Exception {
-        focus(false, "101");
+        Backend.focus(app, false, "101");
         long now = System.currentTimeMillis();
         openMenuEntry(2);
         awaitRoute();
@@ -228,7 +206,7 @@ public class HistorialTest {
 
     @Test
     public void trailerHistoryDrawsRouteAndSelectsPositions() throws Exception {
-        focus(true, "201");
+        Backend.focus(app, true, "201");
         openMenuEntry(2);
         awaitRoute();
         assertRoute("Caja 201");
@@ -239,7 +217,7 @@ public class HistorialTest {
 
     @Test
     public void porFechaShowsPositionsBeforeTheChosenDay() throws Exception {
-        focus(false, "103");
+        Backend.focus(app, false, "103");
         openMenuEntry(3);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar chosen = Calendar.getInstance();
@@ -256,7 +234,7 @@ public class HistorialTest {
 
     @Test
     public void backAndForwardLoadThePagesAroundTheShownOne() throws Exception {
-        focus(false, "102");
+        Backend.focus(app, false, "102");
         openMenuEntry(2);
         awaitRoute();
         long first = pin(0).getSendDate(), last = pin(9).getSendDate();
@@ -287,7 +265,7 @@ public class HistorialTest {
     public void noPositionsOrRefusedRequestShowADialogAndNoSeekBar() throws Exception {
         // A date saved with "por fecha" long ago stays; the server keeps 60 days of positions.
         Serializer.saveObject(app, new Date(System.currentTimeMillis() - 90 * 24 * 3600000L), "date");
-        focus(false, "104");
+        Backend.focus(app, false, "104");
         openMenuEntry(2);
         awaitHistory(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("No hay resultados para mostrar", latestDialogText());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -77,9 +76,7 @@ public class MonitoreoTest {
 
     @Before
     public void logIn() {
-        Backend.login(app);
-        app.getSharedPreferences("PrefMayamovil", 0).edit().putBoolean("isFirstTime", false).commit();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Backend.loginPastWalkthrough(app);
     }
 
     @Test
