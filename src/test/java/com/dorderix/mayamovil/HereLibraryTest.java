@@ -26,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The README's "HERE library example": SupportMapFragment hosted in a FragmentActivity, and
- * RouteManager answering a two-waypoint plan and refusing a one-waypoint plan.
+ * RouteManager answering a two-waypoint plan, refusing a second plan while it runs, and refusing
+ * a one-waypoint plan once the route is heard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HereLibraryTest {
@@ -58,7 +59,9 @@ public class HereLibraryTest {
                 .addWaypoint(new GeoCoordinate(20.6597, -103.3496));
         heard.clear();
         assertEquals(RouteManager.Error.NONE, manager.calculateRoute(plan, listener));
+        assertEquals(RouteManager.Error.INVALID_OPERATION, manager.calculateRoute(plan, listener));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, heard.size());
         assertEquals(RouteManager.Error.NONE, heard.get(0));
         // Mexico City to Guadalajara: about 460 km as the crow flies.
         int length = ((List<RouteResult>) heard.get(1)).get(0).getLength();

@@ -25,7 +25,7 @@ import com.dorderix.mayamovil.utils.ImageUtils;
 public class SearchAdapter extends ArrayAdapter<Object> {
 
 	/**
-	 * Index into the adapter's items, used by updateVehicle and updateRemolque; starts at 0.
+	 * Index into the adapter's items of the row picked last; starts at 0.
 	 */
 	private int selectedItem;
 
@@ -93,13 +93,18 @@ public class SearchAdapter extends ArrayAdapter<Object> {
 	}
 
 	/**
-	 * Copies the alias and the first device's fields from vehicleB into the item at selectedItem.
-	 * That item must be a VehicleBean, and vehicleB must not be null. The first device in both
+	 * Copies the alias and the first device's fields from vehicleB into the item of the same unit,
+	 * if the list holds it. vehicleB must not be null. The first device in both
 	 * lists must be a DeviceBean with non-null location and others beans. Only the first device is
 	 * copied.
 	 */
 	public void updateVehicle(VehicleBean vehicleB){
-		VehicleBean vb = (VehicleBean)getItem(getSelectedItem());
+		VehicleBean vb = null;
+		for(int i = 0; i < getCount(); i++)
+			if(vehicleB.getIdUnit().equals(((VehicleBean)getItem(i)).getIdUnit()))
+				vb = (VehicleBean)getItem(i);
+		if(vb == null)
+			return;
 		vb.setAlias(vehicleB.getAlias());
 		if(vehicleB != null && vehicleB.getDevices() != null && !vehicleB.getDevices().isEmpty()){
 			((DeviceBean) vb.getDevices().get(0)).setLastGpsDate(((DeviceBean) vehicleB.getDevices().get(0)).getLastGpsDate());
@@ -117,10 +122,15 @@ public class SearchAdapter extends ArrayAdapter<Object> {
 	}
 
 	/**
-	 * Same as updateVehicle, for a TrailerBean at selectedItem.
+	 * Same as updateVehicle, for the TrailerBean of the same trailer.
 	 */
 	public void updateRemolque(TrailerBean vehicleB){
-		TrailerBean vb = (TrailerBean)getItem(getSelectedItem());
+		TrailerBean vb = null;
+		for(int i = 0; i < getCount(); i++)
+			if(vehicleB.getIdTrailer().equals(((TrailerBean)getItem(i)).getIdTrailer()))
+				vb = (TrailerBean)getItem(i);
+		if(vb == null)
+			return;
 		vb.setAlias(vehicleB.getAlias());
 		if(vehicleB != null && vehicleB.getDevices() != null && !vehicleB.getDevices().isEmpty()){
 			((DeviceBean) vb.getDevices().get(0)).setLastGpsDate(((DeviceBean) vehicleB.getDevices().get(0)).getLastGpsDate());

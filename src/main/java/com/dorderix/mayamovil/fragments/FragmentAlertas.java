@@ -230,7 +230,7 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 			@Override
 			public void onBeanParsed(final ResponseBean searchBean) {
 				
-				if( searchBean.getVehicles().size()>0 || searchBean.getGeoreferences().size()>0)
+				if( searchBean.getVehicles().size()>0 || searchBean.getGeoreferences().size()>0 || searchBean.getTrailers().size()>0)
 				{
 					// Captures the current screen and blurs it (radius 10) for use as bluredBMap.
 					// The PNG round trip copies the bitmap before the drawing cache is disabled
@@ -356,6 +356,10 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 						if (searchBean.getAlerts().isEmpty())
 						{
 							hideLoader();
+							if (isPull) {
+								listAlertas.onRefreshComplete();
+								isPull = false;
+							}
 							DialogUtil.showAlertDialog(getActivity(), "Alertas", "No hay alertas disponibles");
 						}
 						else

@@ -534,9 +534,7 @@ public class FragmentHistorial extends FragmentMain implements
 		return new Callbacks() {
 			@Override
 			public void onBeanParsed(final ResponseBean bean) {
-				// No results is reported only when the response has neither vehicles nor
-				// georeferences.
-				if ((bean.getVehicles().size() <= 0) && (bean.getGeoreferences().size() <=0)) {
+				if ((bean.getVehicles().size() <= 0) && (bean.getGeoreferences().size() <=0) && (bean.getTrailers().size() <= 0)) {
 					mHandler.post(new Runnable() {
 						@Override
 						public void run() {

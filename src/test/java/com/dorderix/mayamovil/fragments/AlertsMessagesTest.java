@@ -25,7 +25,7 @@ import com.dorderix.mayamovil.activities.ActivityAlertaDetail;
 import com.dorderix.mayamovil.activities.ActivityHome;
 import com.dorderix.mayamovil.model.AlertBean;
 import com.dorderix.mayamovil.model.MessageBean;
-import com.dorderix.mayamovil.model.VehicleBean;
+import com.dorderix.mayamovil.model.TrailerBean;
 import com.dorderix.mayamovil.serializer.Serializer;
 import com.dorderix.mayamovil.widgets.PullToRefreshListView;
 import com.dorderix.mayamovil.widgets.ViewSearch;
@@ -179,9 +179,15 @@ public class AlertsMessagesTest {
         assertEquals("Salida de geocerca", ((AlertBean) list.getItemAtPosition(1)).get_aliasAlert());
         assertEquals("Boton de panico", ((AlertBean) list.getItemAtPosition(2)).get_aliasAlert());
         assertEquals("Entrada a geocerca", ((AlertBean) list.getItemAtPosition(17)).get_aliasAlert());
+
+        // Past the last page: none, and the refresh ends all the same.
+        pull(list);
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("No hay alertas disponibles", dialogText());
         // The refresh ended: the header is back to its resting label, with the time of the pull.
         assertTrue(header(list).startsWith(app.getString(R.string.pull_to_refresh_pull_label) + "\n"));
 
+        ShadowAlertDialog.reset();
         Backend.focus(app, false, "105");
         open(1);
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -240,31 +246,40 @@ public class AlertsMessagesTest {
         assertEquals("Favor de confirmar entrega", text(list, 2, R.id.msj_contenido));
     }
 
-    @Test
-    public void searchFromAlertasFocusesThePickAndOtherScreensOpenTheBox() {
-        Backend.focus(app, false, "101");
-        open(1);
+    /** Types in the action bar's search box and waits for the list of results. */
+    private ListView search(String alias) {
         shadowOf(home).clickMenuItem(R.id.action_search);
         EditText box = home.getActionBar().getCustomView().findViewById(R.id.edittext_search_custom);
-        box.setText("Tracto");
+        box.setText(alias);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Backend.await(() -> home.findViewById(R.id.lista_vehiculos) != null);
-        ListView results = home.findViewById(R.id.lista_vehiculos);
+        Backend.await(() -> home.findViewById(R.id.lista_remolques) != null);
+        return home.findViewById(R.id.lista_remolques);
+    }
+
+    /** A search finding trailers only lists them; the pick is focused back in Monitoreo. */
+    @Test
+    public void mensajeOpensTheBoxAndSearchFromHistorialAndAlertasFocusesThePick() {
+        Backend.focus(app, false, "101");
+        open(4);
+        shadowOf(home).clickMenuItem(R.id.action_search);
+        assertTrue(home.getActionBar().getCustomView() instanceof ViewSearch);
+        // Closing the empty box gives the title back.
+        home.getActionBar().getCustomView().findViewById(R.id.image_search_clear).performClick();
+        assertEquals("Mensajes", text(home.getActionBar().getCustomView(), R.id.textview_title_header));
+
+        pick(2);
+        assertEquals(2, search("Caja").getAdapter().getCount());
+        home.onBackPressed();
+        idle();
+
+        pick(1);
+        ListView results = search("Caja");
         assertTrue(home.getFragmentManager().findFragmentById(android.R.id.content) instanceof FragmentSearchAutos);
         assertEquals(2, results.getAdapter().getCount());
         shadowOf(results).performItemClick(1);
         idle();
-        assertEquals("Tracto 102", ((VehicleBean) Serializer.loadSerializedObject(app)).getAlias());
+        assertEquals("Caja 202", ((TrailerBean) Serializer.loadSerializedObject(app)).getAlias());
         assertTrue(home.getFragmentManager().findFragmentById(R.id.content_frame) instanceof FragmentMonitoreo);
         assertEquals(0, home.getFragmentManager().getBackStackEntryCount());
-
-        for (int position : new int[]{2, 4}) {
-            pick(position);
-            shadowOf(home).clickMenuItem(R.id.action_search);
-            assertTrue(home.getActionBar().getCustomView() instanceof ViewSearch);
-        }
-        // Closing the empty box gives the title back.
-        home.getActionBar().getCustomView().findViewById(R.id.image_search_clear).performClick();
-        assertEquals("Mensajes", text(home.getActionBar().getCustomView(), R.id.textview_title_header));
     }
 }

@@ -139,6 +139,19 @@ public class MonitoreoTest {
 
         idleFor(CounterThread.REFRESH_MILLIS);
         Backend.await(() -> marker("Tracto 101") != marker);
+
+        // Watched units refresh their own rows only: a result without them stays as it is.
+        search("Caja");
+        pick(R.id.lista_remolques);
+        idleFor(CounterThread.REFRESH_MILLIS);
+        Backend.await(() -> marker("Tracto 101") != null);
+        search("Torton");
+        pick(R.id.lista_vehiculos);
+        idleFor(CounterThread.REFRESH_MILLIS);
+        Backend.await(() -> marker("Tracto 101") != null && marker("Caja 201") != null);
+        shadowOf(home).clickMenuItem(R.id.action_unit_list);
+        Backend.await(() -> monitoreo.fragmentSearch.isAdded());
+        assertEquals(asList("Torton 105"), rows(R.id.lista_vehiculos));
     }
 
     /** A marker tap opens the unit; a ping is answered by a toast, or a dialog with the translated error. */
