@@ -58,10 +58,6 @@ public class BackendServer {
         return http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Usage: BackendServer [port], 8080 when none is given. Runs until the process ends. */
     public static void main(String[] args) throws Exception {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);

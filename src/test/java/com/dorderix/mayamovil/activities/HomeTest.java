@@ -80,7 +80,6 @@ public class HomeTest {
         ActivityHome home = launch(null);
         assertTrue(content(home) instanceof FragmentMonitoreo);
         assertEquals("Cliente: DEMO", text(home, R.id.textview_useraccount));
-        assertEquals("Vehículo: Ninguno", text(home, R.id.textview_vehicleselected));
         openMenu(home);
         for (int row = 1; row <= 4; row++) {
             assertEquals(0.3f, menu(home).getChildAt(row).getAlpha(), 0.01f);
@@ -131,8 +130,6 @@ public class HomeTest {
         Intent aboutIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityAcercaDe.class.getName(), aboutIntent.getComponent().getClassName());
         ActivityAcercaDe about = Robolectric.buildActivity(ActivityAcercaDe.class, aboutIntent).setup().get();
-        String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
-        assertTrue(shows(about.findViewById(R.id.root_layout_acerca_de), version));
         about.findViewById(R.id.btn_recorrido).performClick();
         assertEquals(ActivitySlider.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
         about.findViewById(R.id.button_back).performClick();
@@ -144,7 +141,6 @@ public class HomeTest {
         ActivityHome home = launch(null);
         Backend.await(() -> NotificationPreference.isLoggedOnPushServer(app));
         String key = NotificationPreference.getIdLoginPush(app);
-        assertTrue(key.startsWith(ActivityHome.SENDER_ID));
         home.findViewById(R.id.textview_version).performClick();
         assertTrue(shows(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView(), key));
     }

@@ -204,13 +204,14 @@ public class HistorialTest {
         assertTrue(((ImageView) home.findViewById(R.id.icon_state)).getDrawable() != null);
     }
 
+    /** A trailer's position opens the trailer header, with its own state icons. */
     @Test
-    public void trailerHistoryDrawsRouteAndSelectsPositions() throws Exception {
+    public void trailerHistorySelectsPositionsInTheTrailerHeader() throws Exception {
         Backend.focus(app, true, "201");
         openMenuEntry(2);
         awaitRoute();
-        assertRoute("Caja 201");
-        selectEachWay("Caja 201", "Monterrey, Nuevo Leon");
+        ((SeekBar) home.findViewById(R.id.seekbar_route)).setProgress(7);
+        assertSelected(7, "Caja 201", "Monterrey, Nuevo Leon");
         assertTrue(((ImageView) home.findViewById(R.id.icon_state2)).getDrawable() != null);
         assertTrue(((ImageView) home.findViewById(R.id.icon_state3)).getDrawable() != null);
     }

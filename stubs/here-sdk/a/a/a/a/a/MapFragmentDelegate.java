@@ -21,20 +21,14 @@ import com.here.android.mpa.mapping.MapGesture;
 import com.here.android.mpa.mapping.MapMarker;
 import com.here.android.mpa.mapping.OnMapRenderListener;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MapFragmentDelegate {
-    private final List<OnMapRenderListener> renderListeners = new ArrayList<>();
     private View view;
     private View.OnTouchListener touchListener;
-    private ApplicationContext applicationContext;
     private Map map;
     private MapGesture mapGesture;
     private Rect copyrightBoundaryRect;
     private CopyrightLogoPosition copyrightLogoPosition = CopyrightLogoPosition.BOTTOM_CENTER;
     private int copyrightMargin;
-    private MapMarker.OnDragListener mapMarkerDragListener;
 
     /**
      * A plain view for the map; it gets the touch listener set so far.
@@ -64,12 +58,13 @@ public class MapFragmentDelegate {
         view = null;
     }
 
+    /**
+     * The plain map renders nothing, so it has nothing to tell render listeners.
+     */
     public void addOnMapRenderListener(OnMapRenderListener listener) {
-        renderListeners.add(listener);
     }
 
     public void removeOnMapRenderListener(OnMapRenderListener listener) {
-        renderListeners.remove(listener);
     }
 
     public void setOnTouchListener(View.OnTouchListener onTouchListener) {
@@ -84,7 +79,6 @@ public class MapFragmentDelegate {
      * initialisation completed without error.
      */
     public void init(ApplicationContext context, OnEngineInitListener listener) {
-        applicationContext = context;
         ThreadUtils.post(() -> {
             if (map == null) {
                 map = new Map();
@@ -140,7 +134,9 @@ public class MapFragmentDelegate {
         this.copyrightMargin = copyrightMargin;
     }
 
+    /**
+     * The plain map has no markers to drag.
+     */
     public void setMapMarkerDragListener(MapMarker.OnDragListener listener) {
-        mapMarkerDragListener = listener;
     }
 }

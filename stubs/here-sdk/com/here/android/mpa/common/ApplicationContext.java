@@ -7,9 +7,7 @@ package com.here.android.mpa.common;
 import android.content.Context;
 
 public class ApplicationContext {
-    private final Context context;
 
     public ApplicationContext(Context context) {
-        this.context = context;
     }
 }

@@ -4,10 +4,5 @@
 package com.here.android.mpa.common;
 
 public enum CopyrightLogoPosition {
-    TOP_LEFT,
-    TOP_CENTER,
-    TOP_RIGHT,
-    BOTTOM_LEFT,
-    BOTTOM_CENTER,
-    BOTTOM_RIGHT
+    BOTTOM_CENTER
 }

@@ -14,14 +14,6 @@ public class GeoCoordinate {
         this.longitude = longitude;
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
-    }
-
     /**
      * Great-circle distance in meters (haversine).
      */

@@ -10,9 +10,4 @@ public class RouteOptions {
     public int getRouteCount() {
         return routeCount;
     }
-
-    public RouteOptions setRouteCount(int routeCount) {
-        this.routeCount = routeCount;
-        return this;
-    }
 }

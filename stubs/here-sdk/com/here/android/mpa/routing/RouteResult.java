@@ -9,23 +9,17 @@ import com.here.android.mpa.common.GeoCoordinate;
 import java.util.List;
 
 public class RouteResult {
-    private final List<GeoCoordinate> geometry;
     private final int length;
 
     /**
      * The route through the points; its length is the sum of the legs' great-circle distances.
      */
     public RouteResult(List<GeoCoordinate> geometry) {
-        this.geometry = geometry;
         double meters = 0;
         for (int i = 1; i < geometry.size(); i++) {
             meters += geometry.get(i - 1).distanceTo(geometry.get(i));
         }
         this.length = (int) Math.round(meters);
-    }
-
-    public List<GeoCoordinate> getRouteGeometry() {
-        return geometry;
     }
 
     /**

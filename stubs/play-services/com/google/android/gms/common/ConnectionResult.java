@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Play services ConnectionResult: the status codes of an availability
- * check, as ActivityHome.checkPlayServices reads them.
+ * Stand-in for the Google Play services ConnectionResult: the success code of an availability
+ * check, as ActivityHome.checkPlayServices reads it.
  */
 package com.google.android.gms.common;
 
@@ -9,7 +9,4 @@ package com.google.android.gms.common;
  */
 public class ConnectionResult {
     public static final int SUCCESS = 0;
-    public static final int SERVICE_MISSING = 1;
-    public static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
-    public static final int SERVICE_DISABLED = 3;
 }

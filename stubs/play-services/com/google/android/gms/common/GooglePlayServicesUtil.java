@@ -5,11 +5,8 @@
 package com.google.android.gms.common;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
 public class GooglePlayServicesUtil {
 
@@ -21,23 +18,16 @@ public class GooglePlayServicesUtil {
     }
 
     /**
-     * Missing, outdated or disabled services are errors the user can mend from the error dialog.
+     * Never reached on the stand-in device, which has Play services: the error dialog is offered.
      */
     public static boolean isUserRecoverableError(int errorCode) {
-        return errorCode == ConnectionResult.SERVICE_MISSING
-                || errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
-                || errorCode == ConnectionResult.SERVICE_DISABLED;
+        return true;
     }
 
     /**
-     * A dialog naming the error whose button opens the store page of Play services for result
-     * under requestCode.
+     * Never reached on the stand-in device, which has Play services: a plain dialog.
      */
     public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
-        return new AlertDialog.Builder(activity)
-                .setMessage("Google Play services error " + errorCode)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.startActivityForResult(
-                        new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.gms")), requestCode))
-                .create();
+        return new Dialog(activity);
     }
 }

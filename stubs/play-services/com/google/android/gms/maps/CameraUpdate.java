@@ -21,7 +21,8 @@ public final class CameraUpdate {
 
     /**
      * The camera this update leads to in a view of width x height pixels. Bounds are centred and
-     * given the largest zoom at which they fit inside the view less padding on each side.
+     * given the largest zoom at which they fit inside the view less padding on each side; they come
+     * from LatLngBounds.Builder, so they never cross the 180th meridian.
      */
     CameraPosition apply(int width, int height) {
         if (bounds == null) {
@@ -29,9 +30,6 @@ public final class CameraUpdate {
         }
         double west = Projection.x(bounds.southwest.longitude);
         double spanX = Projection.x(bounds.northeast.longitude) - west;
-        if (spanX < 0) {
-            spanX += 1;
-        }
         double north = Projection.y(bounds.northeast.latitude);
         double spanY = Projection.y(bounds.southwest.latitude) - north;
         double scale = Math.min(Math.max(1, width - 2 * padding) / (Projection.TILE * spanX),

@@ -19,10 +19,6 @@ public class MapView extends FrameLayout {
     private float tapX = -1;
     private float tapY = -1;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(LAND_COLOR);

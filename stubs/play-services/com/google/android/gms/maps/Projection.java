@@ -49,14 +49,12 @@ public final class Projection {
     }
 
     /**
-     * The locations at the view's corners: far is the top edge, near the bottom.
+     * The bounds from the view's bottom-left corner to its top-right one.
      */
     public VisibleRegion getVisibleRegion() {
-        LatLng farLeft = fromScreenLocation(new Point(0, 0));
-        LatLng farRight = fromScreenLocation(new Point(width, 0));
         LatLng nearLeft = fromScreenLocation(new Point(0, height));
-        LatLng nearRight = fromScreenLocation(new Point(width, height));
-        return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, new LatLngBounds(nearLeft, farRight));
+        LatLng farRight = fromScreenLocation(new Point(width, 0));
+        return new VisibleRegion(new LatLngBounds(nearLeft, farRight));
     }
 
     /** Share of the world's width west of the longitude (0 at -180, 1 at 180). */

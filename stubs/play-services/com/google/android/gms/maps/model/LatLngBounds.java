@@ -14,14 +14,12 @@ public final class LatLngBounds {
     }
 
     /**
-     * True when the point lies inside, edges included. Bounds whose west side is east of their
-     * east side cross the 180th meridian.
+     * True when the point lies inside, edges included. The app's maps show Mexico, so no bounds
+     * cross the 180th meridian.
      */
     public boolean contains(LatLng point) {
-        boolean inLongitude = southwest.longitude <= northeast.longitude
-                ? southwest.longitude <= point.longitude && point.longitude <= northeast.longitude
-                : southwest.longitude <= point.longitude || point.longitude <= northeast.longitude;
-        return inLongitude && southwest.latitude <= point.latitude && point.latitude <= northeast.latitude;
+        return southwest.longitude <= point.longitude && point.longitude <= northeast.longitude
+                && southwest.latitude <= point.latitude && point.latitude <= northeast.latitude;
     }
 
     /**

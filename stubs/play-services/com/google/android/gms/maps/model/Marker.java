@@ -7,7 +7,6 @@ package com.google.android.gms.maps.model;
 import java.util.List;
 
 public final class Marker {
-    private final String id;
     private final LatLng position;
     private final String title;
     private final List<Marker> markers;
@@ -16,16 +15,11 @@ public final class Marker {
     /**
      * Made by GoogleMap.addMarker; markers is the map's list, which remove takes it out of.
      */
-    public Marker(String id, MarkerOptions options, List<Marker> markers) {
-        this.id = id;
+    public Marker(MarkerOptions options, List<Marker> markers) {
         this.position = options.position;
         this.title = options.title;
         this.icon = options.icon;
         this.markers = markers;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public LatLng getPosition() {

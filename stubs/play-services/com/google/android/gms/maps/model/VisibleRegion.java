@@ -1,21 +1,13 @@
 /*
- * Stand-in for the Google Play services maps VisibleRegion: the corners of the map view and their
- * bounds, as Projection.getVisibleRegion computes them.
+ * Stand-in for the Google Play services maps VisibleRegion: the bounds of the map view, as
+ * Projection.getVisibleRegion computes them.
  */
 package com.google.android.gms.maps.model;
 
 public final class VisibleRegion {
-    public final LatLng nearLeft;
-    public final LatLng nearRight;
-    public final LatLng farLeft;
-    public final LatLng farRight;
     public final LatLngBounds latLngBounds;
 
-    public VisibleRegion(LatLng nearLeft, LatLng nearRight, LatLng farLeft, LatLng farRight, LatLngBounds latLngBounds) {
-        this.nearLeft = nearLeft;
-        this.nearRight = nearRight;
-        this.farLeft = farLeft;
-        this.farRight = farRight;
+    public VisibleRegion(LatLngBounds latLngBounds) {
         this.latLngBounds = latLngBounds;
     }
 }
