@@ -29,11 +29,7 @@ public class DialogUtil {
      * Same as above with string resource ids for title and message.
      */
     public static void showAlertDialog(Context context, int title, int message) {
-        new AlertDialog.Builder(context)
-                .setCustomTitle(new ViewDialogTitle(context, title))
-                .setView(new ViewDialogContent(context, message))
-                .setPositiveButton(android.R.string.ok, dismiss())
-                .show();
+        showAlertDialog(context, context.getString(title), context.getString(message));
     }
 
     /**
