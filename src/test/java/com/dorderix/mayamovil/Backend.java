@@ -3,9 +3,12 @@ package com.dorderix.mayamovil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.dorderix.mayamovil.interfaces.Callbacks;
 import com.dorderix.mayamovil.model.ResponseBean;
@@ -79,6 +82,13 @@ public final class Backend {
             request.setParams(id);
             request.execute(save);
         }
+    }
+
+    /** Types the alias in the action bar's search box and presses the keyboard's search key. */
+    public static void typeSearch(Activity home, String alias) {
+        EditText box = home.getActionBar().getCustomView().findViewById(R.id.edittext_search_custom);
+        box.setText(alias);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** Runs the main looper until the condition holds (the app's requests run on threads). */

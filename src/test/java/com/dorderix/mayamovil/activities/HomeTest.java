@@ -20,8 +20,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,7 +37,6 @@ import com.dorderix.mayamovil.preferences.NotificationPreference;
 import com.dorderix.mayamovil.preferences.UserPreference;
 import com.dorderix.mayamovil.request.RequestVehicleDetail;
 import com.dorderix.mayamovil.serializer.Serializer;
-import com.dorderix.mayamovil.widgets.ViewSearch;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 
@@ -289,9 +286,7 @@ public class HomeTest {
 
     /** Searches the alias in Monitoreo's action bar and waits for the result list. */
     private void search(ActivityHome home, String alias) {
-        EditText field = ((ViewSearch) home.getActionBar().getCustomView()).getEditTextSearch();
-        field.setText(alias);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.typeSearch(home, alias);
         Backend.await(() -> home.getFragmentManager().getBackStackEntryCount() == 1);
     }
 

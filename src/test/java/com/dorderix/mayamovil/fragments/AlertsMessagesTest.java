@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -249,9 +248,7 @@ public class AlertsMessagesTest {
     /** Types in the action bar's search box and waits for the list of results. */
     private ListView search(String alias) {
         shadowOf(home).clickMenuItem(R.id.action_search);
-        EditText box = home.getActionBar().getCustomView().findViewById(R.id.edittext_search_custom);
-        box.setText(alias);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Backend.typeSearch(home, alias);
         Backend.await(() -> home.findViewById(R.id.lista_remolques) != null);
         return home.findViewById(R.id.lista_remolques);
     }

@@ -21,10 +21,8 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -89,7 +87,7 @@ public class MonitoreoTest {
         assertTrue(monitoreo.fragmentSearch.getView().getBackground() instanceof BitmapDrawable);
 
         home.onBackPressed();
-        typeSearch("zzz");
+        Backend.typeSearch(home, "zzz");
         awaitDialog(app.getString(R.string.modal_search_message));
         assertFalse(monitoreo.fragmentSearch.isAdded());
 
@@ -278,15 +276,9 @@ public class MonitoreoTest {
         idle();
     }
 
-    private void typeSearch(String alias) {
-        EditText box = home.getActionBar().getCustomView().findViewById(R.id.edittext_search_custom);
-        box.setText(alias);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
     /** Searches with the action bar's box and waits for the list over the map. */
     private void search(String alias) {
-        typeSearch(alias);
+        Backend.typeSearch(home, alias);
         Backend.await(() -> monitoreo.fragmentSearch != null && monitoreo.fragmentSearch.isAdded());
     }
 
