@@ -21,6 +21,7 @@ import com.dorderix.mayamovil.preferences.UserPreference;
 public class ActivityLogin extends Activity {
 
     private static final int LOCATION_REQUEST = 101;
+    private CountDownTimer splashTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,8 +88,9 @@ public class ActivityLogin extends Activity {
         fragmentTransaction.commit();
 
         // Waits 3000 ms with 1000 ms ticks that do nothing, then picks login or home from the
-        // stored login flag.
-        new CountDownTimer(3000, 1000) {
+        // stored login flag. onDestroy cancels it, so a screen left or rebuilt meanwhile moves on
+        // no further.
+        splashTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -106,6 +108,14 @@ public class ActivityLogin extends Activity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (splashTimer != null) {
+            splashTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     public void onSelectRestorePassword() {
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();

@@ -14,6 +14,7 @@ import com.dorderix.mayamovil.interfaces.Callbacks;
 import com.dorderix.mayamovil.model.ResponseBean;
 import com.dorderix.mayamovil.preferences.UserPreference;
 import com.dorderix.mayamovil.request.RequestLogin;
+import com.dorderix.mayamovil.request.RequestLogout;
 import com.dorderix.mayamovil.request.RequestTrailerDetail;
 import com.dorderix.mayamovil.request.RequestVehicleDetail;
 import com.dorderix.mayamovil.serializer.Serializer;
@@ -61,6 +62,15 @@ public final class Backend {
             throw new IllegalStateException("login refused");
         }
         UserPreference.setIsLoggedUser(context, true);
+    }
+
+    /** Closes the session on the server, as a log out elsewhere would: requests are refused. */
+    public static void closeSession(Context context) {
+        new RequestLogout(context).execute(new Callbacks() {
+            @Override
+            public void onBeanParsed(ResponseBean bean) {
+            }
+        });
     }
 
     /** Logged in, past the first-launch walkthrough, location granted: home opens on its screens. */

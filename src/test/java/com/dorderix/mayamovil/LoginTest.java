@@ -24,6 +24,7 @@ import com.dorderix.mayamovil.preferences.UserPreference;
 import com.dorderix.mayamovil.widgets.ViewDialogTitle;
 
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,7 @@ public class LoginTest {
     private static final String REFUSED = "Codigo de cliente, usuario o contrasena incorrectos";
 
     private Application app;
+    private ActivityController<ActivityLogin> controller;
     private ActivityLogin activity;
 
     @Before
@@ -55,9 +58,16 @@ public class LoginTest {
     }
 
     @Test
-    public void startGoesHomeWhenAlreadyLoggedIn() {
+    public void startGoesHomeWhenAlreadyLoggedInUnlessLeftDuringTheSplash() {
         Backend.login(app);
-        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        controller = Robolectric.buildActivity(ActivityLogin.class, launch).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        open(launch);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityHome.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -85,6 +95,20 @@ public class LoginTest {
         assertEquals("demo123", text(R.id.edittext_contrasena));
     }
 
+    /** Left before the answer has run: it is dropped and home does not open. */
+    @Test
+    public void loginLeftBeforeTheAnswerOpensNothing() throws Exception {
+        open(new Intent(app, ActivityLogin.class).putExtra("logout", true));
+        fill(R.id.edittext_codigo_cliente, "DEMO");
+        fill(R.id.edittext_nombre_usuario, "admin");
+        fill(R.id.edittext_contrasena, "demo123");
+        clickAndAwaitAnswer(R.id.button_enviar);
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     @Test
     public void loginRefusesEmptyFieldsAndWrongPasswordAndClears() {
         open(new Intent(app, ActivityLogin.class).putExtra("logout", true));
@@ -110,12 +134,22 @@ public class LoginTest {
     }
 
     @Test
-    public void restorePasswordShowsServerAnswerBackOnLogin() {
+    public void restorePasswordShowsServerAnswerBackOnLogin() throws Exception {
         open(new Intent(app, ActivityLogin.class).putExtra("logout", true));
         click(R.id.textview_go_to_restore);
         assertTrue(screen() instanceof FragmentRestorePassword);
         click(R.id.button_cancelar);
         assertTrue(screen() instanceof FragmentLogin);
+
+        // Back on login before the answer has run: it is dropped, and login stays.
+        click(R.id.textview_go_to_restore);
+        fill(R.id.edittext_codigo_cliente, "DEMO");
+        fill(R.id.edittext_email_usuario, "admin@transportesdemo.example");
+        clickAndAwaitAnswer(R.id.button_enviar);
+        activity.onBackPressed();
+        assertTrue(screen() instanceof FragmentLogin);
+        assertFalse(activity.isFinishing());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         click(R.id.textview_go_to_restore);
         fill(R.id.edittext_codigo_cliente, "DEMO");
@@ -149,8 +183,23 @@ public class LoginTest {
 
     /** Launches ActivityLogin and lets the splash (if any) and the fragment animations end. */
     private void open(Intent intent) {
-        activity = Robolectric.buildActivity(ActivityLogin.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ActivityLogin.class, intent).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+    }
+
+    /**
+     * Clicks, then waits for the request threads that the click started: their answer is posted
+     * to the main thread but does not run before the main looper is idled.
+     */
+    private void clickAndAwaitAnswer(int id) throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        activity.findViewById(id).performClick();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread)) {
+                thread.join(10000);
+            }
+        }
     }
 
     private Object screen() {

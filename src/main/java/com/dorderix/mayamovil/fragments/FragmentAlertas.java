@@ -95,6 +95,8 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 		}
 
 		if (today != null) {
+			// A new view always starts from the newest page, whatever page the last pull reached.
+			page = 0;
 			if (today instanceof VehicleBean) {
 				vBean = (VehicleBean) Serializer.loadSerializedObject(getActivity());
 				textview_alias.setText(vBean.getAlias());
@@ -211,8 +213,8 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 							DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 					refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 					isPull = true;
-					// Each pull asks for the next page of pageSize alerts. page only ever grows
-					// here and starts at 0.
+					// Each pull asks for the next page of pageSize alerts. page starts at 0 with
+					// each view and steps back when a pull fails.
 					page= page + 1;
 					makeRequestAlerts();
 				}
@@ -389,6 +391,8 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 						else {
 							listAlertas.onRefreshComplete();
 							isPull = false;
+							// The failed page is asked again by the next pull.
+							page = page - 1;
 						}
 						DialogUtil.showAlertDialog(getActivity(), "Alertas", message);
 

@@ -389,7 +389,8 @@ public class FragmentHistorial extends FragmentMain implements
 		// 9.
 		seekBar.setMax(eventsList.size() - 1);
 
-		LatLng lastMarker = null;
+		// Starts at the first event, so a single event still gets its end marker.
+		LatLng lastMarker = new LatLng(eventsList.get(0).getLatitude(), eventsList.get(0).getLongitude());
 		int index = 0;
 		// Each event except the last draws a segment to the next event and a marker at itself. For
 		// example, 3 events give 2 segments plus markers at events 0 and 1, and the marker at

@@ -1,5 +1,6 @@
 package com.dorderix.mayamovil.fragments;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -241,9 +242,19 @@ public class FragmentLogin extends Fragment {
 								@Override
 								public void onError(final String errorMessage) {
 
-									getActivity().runOnUiThread(new Runnable() {
+									// An answer that comes after the user has left the login screen
+									// is dropped: the fragment then has no activity, or is no
+									// longer added when the answer runs.
+									Activity activity = getActivity();
+									if (activity == null) {
+										return;
+									}
+									activity.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {		
+											if (!isAdded()) {
+												return;
+											}
 											
 											getTextview_restore().setEnabled(true);					
 											
@@ -262,9 +273,16 @@ public class FragmentLogin extends Fragment {
 								public void onBeanParsed(
 										final ResponseBean responseBean) {
 
-									getActivity().runOnUiThread(new Runnable() {
+									Activity activity = getActivity();
+									if (activity == null) {
+										return;
+									}
+									activity.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
+											if (!isAdded()) {
+												return;
+											}
 											if (responseBean.getResponseCode()
 													.equals("0")) {
 

@@ -71,7 +71,8 @@ public class FragmentMensajes extends FragmentMain implements TextView.OnEditorA
 	private int 							pageSize 						= 	15;
 	/**
 	 * Zero-based page index, sent as a string along with pageSize. For example, after two pulls
-	 * the request sends page "2" and size "15". A successful send resets it to 0.
+	 * the request sends page "2" and size "15". A failed pull steps it back; a successful send
+	 * resets it to 0.
 	 */
 	private int 							page 							= 	0;
 
@@ -338,6 +339,10 @@ public class FragmentMensajes extends FragmentMain implements TextView.OnEditorA
 						}
 						
 						DialogUtil.showAlertDialog(getActivity(), "Mensajes", message);
+						// A failed pull leaves its page to be asked again by the next pull.
+						if (isPull) {
+							page--;
+						}
 						isPull = false;
 					}
 				});

@@ -597,9 +597,9 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
     }
 
     private void startGPSTracker() {
-        // Once a location is cached it is reused on every later call. map.getMyLocation is
-        // consulted only while none is cached.
-        if (mCurrentLocation == null) {
+        // map.getMyLocation is consulted on every call; a fresh location replaces the cached one,
+        // which is reused only while the map has none.
+        if (mCurrentLocation == null || map.getMyLocation() != null) {
             mCurrentLocation = map.getMyLocation();
             if (mCurrentLocation == null) {
                 // No fix yet: only a toast is shown and the camera stays put.

@@ -1,5 +1,6 @@
 package com.dorderix.mayamovil.fragments;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -175,10 +176,19 @@ public class FragmentRestorePassword extends Fragment {
 			
 			@Override
 			public void onBeanParsed(final ResponseBean searchBean) {
-				getActivity().runOnUiThread(new Runnable() {
+				// An answer that comes after the user has left this screen is dropped: the
+				// fragment then has no activity, or is no longer added when the answer runs.
+				Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
+						if (!isAdded()) {
+							return;
+						}
 						getProgress_bar().setVisibility(View.GONE);
 					    getButtons_container().setVisibility(View.VISIBLE);
 						
@@ -198,10 +208,17 @@ public class FragmentRestorePassword extends Fragment {
 			
 			@Override
 			public void onError(final String message) {
-				getActivity().runOnUiThread(new Runnable() {
+				Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				activity.runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
+						if (!isAdded()) {
+							return;
+						}
 						getProgress_bar().setVisibility(View.GONE);
 					    getButtons_container().setVisibility(View.VISIBLE);
 					    DialogUtil.showAlertDialog(getActivity(), "Error", message);

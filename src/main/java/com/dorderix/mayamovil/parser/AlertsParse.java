@@ -70,10 +70,10 @@ public class AlertsParse {
 			alert.set_visualAlertType(response.getInt("visualAlertType"));
 		}
 		if (response.has("levelType") && !response.isNull("levelType")) {
-			alert.set_visualAlertType(response.getInt("levelType"));
+			alert.set_levelType(response.getInt("levelType"));
 		}
 		if (response.has("alertdate") && !response.isNull("alertdate")) {
-			alert.set_visualAlertType(response.getInt("alertdate"));
+			alert.set_alertDate(response.getString("alertdate"));
 		}
 		return alert;
 	}

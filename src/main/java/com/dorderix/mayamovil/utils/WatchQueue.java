@@ -17,13 +17,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Bounded FIFO of vehicles and trailers. Each queued item owns a countdown timer, kept in one
- * shared map keyed by its id.
+ * Bounded FIFO of vehicles and trailers. Each queued item owns a countdown timer, kept in a map
+ * of its kind keyed by its id, since a vehicle and a trailer may share an id.
  */
 public class WatchQueue {
 
     //Lista de hilos de contador
     private Map<Integer, CounterThread> threads = new HashMap<>();
+
+    //Lista de hilos de contador de los remolques
+    private Map<Integer, CounterThread> trailerThreads = new HashMap<>();
 
     //Lista que almacena los datos de las unidades
     private List<VehicleBean> vehicles;
@@ -60,8 +63,6 @@ public class WatchQueue {
             DebugUtils.log("-->corriendo el timer "+vehicle.getIdUnit());
             VehicleCountDown counterThread = new VehicleCountDown(this, vehicle, context, binding, provider, listener);
             counterThread.start();
-            // Vehicle and trailer timers share this map keyed by id alone. A later put with the
-            // same id replaces the earlier entry.
             threads.put(vehicle.getIdUnit(), counterThread);
 
             return true;
@@ -78,7 +79,7 @@ public class WatchQueue {
             DebugUtils.log("--> Corriendo el timer "+trailer.getIdTrailer());
             TrailerCountDown counterThread = new TrailerCountDown(this, trailer, context, binding, provider, listener);
             counterThread.start();
-            threads.put(trailer.getIdTrailer(), counterThread);
+            trailerThreads.put(trailer.getIdTrailer(), counterThread);
 
             return true;
         } else {
@@ -104,7 +105,7 @@ public class WatchQueue {
     public void dequeueTrailer() {
         if (trailers.size() > 0) {
             TrailerBean trailer = trailers.remove(0);
-            CountDownTimer countDownTimer = (CountDownTimer) threads.remove(trailer.getIdTrailer());
+            CountDownTimer countDownTimer = (CountDownTimer) trailerThreads.remove(trailer.getIdTrailer());
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
@@ -119,6 +120,9 @@ public class WatchQueue {
         stop = true;
 
         for (CounterThread thread : threads.values()) {
+            thread.removeMarker();
+        }
+        for (CounterThread thread : trailerThreads.values()) {
             thread.removeMarker();
         }
     }

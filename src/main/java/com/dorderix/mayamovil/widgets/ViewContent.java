@@ -37,6 +37,10 @@ public class ViewContent extends LinearLayout {
     private Context context;
     private View rootView;
     /**
+     * The bean last given to setObject. A geofence answer for any other bean is stale and dropped.
+     */
+    private Object shownObject;
+    /**
      * new Handler() binds to the looper of the thread that constructs this view. Every request
      * callback posts through it, so the toast, the dialog and the view updates run on that thread
      * rather than on the worker thread that made the request.
@@ -93,6 +97,7 @@ public class ViewContent extends LinearLayout {
      * para pintar los datos en el item view
      */
     public void setObject(Object object){
+        shownObject = object;
 
         // Evalua si el objeto no es null, caso contrario se limpian las vistas
         if(object != null){
@@ -248,11 +253,12 @@ public class ViewContent extends LinearLayout {
             binding.textviewSerialNumber.setText(String.valueOf(trailerBean.getDevices().get(0).getSerialNumber()));
 
 
-            // Unlike vehicleToView, city and state are shown without the null check, so a null
-            // value appears as the text "null".
-            binding.textviewCiudad.setText(String.valueOf(trailerBean.getDevices().get(0).getLocationHStore().getCity()));
+            // As in vehicleToView, a missing city or state shows not_available.
+            String city = trailerBean.getDevices().get(0).getLocationHStore().getCity();
+            binding.textviewCiudad.setText(city != null ? city : context.getString(R.string.not_available));
 
-            binding.textviewEstado.setText(String.valueOf(trailerBean.getDevices().get(0).getLocationHStore().getState()));
+            String state = trailerBean.getDevices().get(0).getLocationHStore().getState();
+            binding.textviewEstado.setText(state != null ? state : context.getString(R.string.not_available));
 
             binding.textviewLatLon.setText(trailerBean.getDevices().get(0).getLatitude() + " / " + trailerBean.getDevices().get(0).getLongitude());
 
@@ -375,6 +381,9 @@ public class ViewContent extends LinearLayout {
                 @Override
                 public void onBeanParsed(final ResponseBean responseBean) {
                     mHandler.post(() -> {
+                        if (shownObject != georeferenceBean) {
+                            return;
+                        }
                         // The loader is hidden on both success and error, so the loader shown for
                         // a geofence clears once either callback fires.
                         hideLoader();
@@ -399,6 +408,9 @@ public class ViewContent extends LinearLayout {
                 @Override
                 public void onError(String error) {
                     mHandler.post(() -> {
+                        if (shownObject != georeferenceBean) {
+                            return;
+                        }
                         hideLoader();
 
                         binding.containerCantidadVehiculos.setVisibility(VISIBLE);
@@ -474,7 +486,9 @@ public class ViewContent extends LinearLayout {
      * Limpiar la vista
      */
     public void clearViews(){
-        // Only text is cleared; icons, visibility and the ping listener are left as they were.
+        // Text and the ping listener are cleared, so a unit without devices pings nothing; icons
+        // and visibility are left as they were.
+        binding.buttonPing.setOnClickListener(null);
         binding.textviewLastPosition.setText("");
         binding.textviewTipoVehiculo.setText("");
         binding.textviewEstado.setText("");

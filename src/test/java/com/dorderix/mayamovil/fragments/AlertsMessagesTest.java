@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -25,10 +26,12 @@ import com.dorderix.mayamovil.activities.ActivityHome;
 import com.dorderix.mayamovil.model.AlertBean;
 import com.dorderix.mayamovil.model.MessageBean;
 import com.dorderix.mayamovil.model.TrailerBean;
+import com.dorderix.mayamovil.parser.AlertsParse;
 import com.dorderix.mayamovil.serializer.Serializer;
 import com.dorderix.mayamovil.widgets.PullToRefreshListView;
 import com.dorderix.mayamovil.widgets.ViewSearch;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +131,26 @@ public class AlertsMessagesTest {
         } while (!atTop);
     }
 
+    /** A pull while the session is closed on the server: the refusal shows, then the session is back. */
+    private void failPull(ListView list) {
+        Backend.closeSession(app);
+        pull(list);
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Sesion no valida", dialogText());
+        ShadowAlertDialog.reset();
+        Backend.login(app);
+    }
+
+    /** levelType and alertdate go to their own fields, and a date in text is read as such. */
+    @Test
+    public void alertFieldsKeepTheirOwnValues() throws Exception {
+        AlertBean alert = AlertsParse.parseAlerts(new JSONArray(
+                "[{\"visualAlertType\": 2, \"levelType\": 3, \"alertdate\": \"18/12/2026 09:30\"}]")).get(0);
+        assertEquals(2, alert.get_visualAlertType());
+        assertEquals(3, alert.get_levelType());
+        assertEquals("18/12/2026 09:30", alert.get_alertDate());
+    }
+
     @Test
     public void alertasListsTheNewestAlertsAndOpensTheirDetail() {
         Backend.focus(app, false, "101");
@@ -173,6 +196,8 @@ public class AlertsMessagesTest {
         assertEquals(15, list.getAdapter().getCount() - 1);
         assertEquals("Entrada a geocerca", text(list, 14, R.id.textview_alert_name));
 
+        // A pull refused by the server says why; the next pull asks for the same page again.
+        failPull(list);
         pull(list);
         Backend.await(() -> list.getAdapter().getCount() == 18);
         assertEquals("Salida de geocerca", ((AlertBean) list.getItemAtPosition(1)).get_aliasAlert());
@@ -185,6 +210,13 @@ public class AlertsMessagesTest {
         assertEquals("No hay alertas disponibles", dialogText());
         // The refresh ended: the header is back to its resting label, with the time of the pull.
         assertTrue(header(list).startsWith(app.getString(R.string.pull_to_refresh_pull_label) + "\n"));
+
+        // Its view made again loads the newest page, not the last one pulled.
+        Fragment alertas = home.getFragmentManager().findFragmentById(R.id.content_frame);
+        home.getFragmentManager().beginTransaction().detach(alertas).commitNow();
+        home.getFragmentManager().beginTransaction().attach(alertas).commitNow();
+        Backend.await(() -> list.getAdapter().getCount() == 16);
+        assertEquals("Entrada a geocerca", text(list, 14, R.id.textview_alert_name));
 
         ShadowAlertDialog.reset();
         Backend.focus(app, false, "105");
@@ -214,6 +246,7 @@ public class AlertsMessagesTest {
         ListView longer = open(4);
         Backend.await(() -> longer.getChildCount() > 1);
         assertEquals(15, longer.getAdapter().getCount() - 1);
+        failPull(longer);
         pull(longer);
         Backend.await(() -> longer.getAdapter().getCount() == 17);
         assertEquals("Unidad lista en Nuevo Laredo", ((MessageBean) longer.getItemAtPosition(1)).getPlainMsg().getBody());

@@ -23,10 +23,7 @@ import android.widget.TextView;
 import com.dorderix.mayamovil.Backend;
 import com.dorderix.mayamovil.R;
 import com.dorderix.mayamovil.activities.ActivityHome;
-import com.dorderix.mayamovil.interfaces.Callbacks;
 import com.dorderix.mayamovil.model.EventBean;
-import com.dorderix.mayamovil.model.ResponseBean;
-import com.dorderix.mayamovil.request.RequestLogout;
 import com.dorderix.mayamovil.serializer.Serializer;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -262,6 +259,23 @@ public class HistorialTest {
         assertSelected(3, "Tracto 102", "Monterrey, Nuevo Leon");
     }
 
+    /** Only the oldest position before the saved date: one pin and no line, and it is selectable. */
+    @Test
+    public void aSingleEventIsDrawnAsOnePin() throws Exception {
+        // Three hours after the oldest position the server keeps (its hour rounded down).
+        long hour = 3600000L, now = System.currentTimeMillis();
+        Serializer.saveObject(app, new Date(now - now % hour - 60 * 24 * hour + 3 * hour), "date");
+        Backend.focus(app, false, "104");
+        openMenuEntry(2);
+        awaitHistory(() -> pins.getAdapter().getCount() == 1 && home.findViewById(R.id.container_seekbar).isShown());
+        assertEquals(1, fragment.markerPoint.size());
+        assertEquals(0, ((List<?>) field(map, "polylines")).size());
+        assertEquals(pin(0).getLatitude(), fragment.markerPoint.get(0).getPosition().latitude, 1e-9);
+        pins.performItemClick(null, 0, 0);
+        assertEquals("PIN 1", text(R.id.pinname_detail));
+        assertEquals(R.drawable.ic_pin_red, icon(fragment.markerPoint.get(0)));
+    }
+
     @Test
     public void noPositionsOrRefusedRequestShowADialogAndNoSeekBar() throws Exception {
         // A date saved with "por fecha" long ago stays; the server keeps 60 days of positions.
@@ -276,11 +290,7 @@ public class HistorialTest {
 
         // Session closed on the server: the request's error shows in the dialog.
         app.deleteFile("date.ser");
-        new RequestLogout(app).execute(new Callbacks() {
-            @Override
-            public void onBeanParsed(ResponseBean bean) {
-            }
-        });
+        Backend.closeSession(app);
         ShadowAlertDialog.reset();
         openMenuEntry(2);
         awaitHistory(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -38,6 +38,7 @@ import com.dorderix.mayamovil.request.RequestGeoreferenceOrVehicleByAlias;
 import com.dorderix.mayamovil.serializer.Serializer;
 import com.dorderix.mayamovil.utils.CounterThread;
 import com.dorderix.mayamovil.utils.WatchQueue;
+import com.dorderix.mayamovil.widgets.ViewContent;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -197,6 +198,16 @@ public class MonitoreoTest {
         assertEquals(View.GONE, home.findViewById(R.id.drawer).getVisibility());
         tap(25.690, -100.308);
         assertEquals(View.VISIBLE, home.findViewById(R.id.drawer).getVisibility());
+
+        // Another geofence shown before the first one's answer: only its own answer is shown.
+        ViewContent content = home.findViewById(R.id.content);
+        content.setObject(fetch("Patio").getGeoreferences().get(0));
+        content.setObject(fetch("Vallejo").getGeoreferences().get(0));
+        Backend.await(() -> "0".equals(text(R.id.textview_cantidad_vehiculos)));
+        idleFor(1000);
+        assertEquals("0", text(R.id.textview_cantidad_vehiculos));
+        assertEquals("", text(R.id.textview_vehiculos));
+        assertEquals(View.GONE, home.findViewById(R.id.container_vehiculos).getVisibility());
     }
 
     @Test
@@ -210,7 +221,7 @@ public class MonitoreoTest {
         assertEquals("20.63,-103.38", at(polygons().get(0).getPoints().get(0)));
     }
 
-    /** No fix yet: a toast; a fix: the camera goes there; location off: the settings are offered. */
+    /** No fix yet: a toast; a fix: the camera goes there, each time; location off: the settings are offered. */
     @Test
     public void localizeGoesToTheDeviceOrOffersLocationSettings() {
         launch();
@@ -224,6 +235,12 @@ public class MonitoreoTest {
         shadowOf(manager).simulateLocation(fix);
         shadowOf(home).clickMenuItem(R.id.action_localize);
         assertEquals("19.4326,-99.1332", at(map.getCameraPosition().target));
+        // Moved on: the next localize goes to the new place.
+        fix.setLatitude(20.6597);
+        fix.setLongitude(-103.3496);
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(home).clickMenuItem(R.id.action_localize);
+        assertEquals("20.6597,-103.3496", at(map.getCameraPosition().target));
 
         shadowOf(manager).setLocationEnabled(false);
         shadowOf(home).clickMenuItem(R.id.action_localize);
@@ -234,7 +251,7 @@ public class MonitoreoTest {
 
     /**
      * Up to 5 vehicles and, apart, 5 trailers; a dequeued vehicle (the oldest) is no longer
-     * refreshed and frees its place.
+     * refreshed and frees its place, even when a trailer has the same id.
      */
     @Test
     public void watchQueueHoldsFiveOfEachAndDequeuesTheOldest() {
@@ -252,6 +269,9 @@ public class MonitoreoTest {
             assertTrue(queue.queueTrailer(trailer, activity, t -> draw(drawn, t.getAlias()), binding, null));
         }
         assertEquals(7, drawn.size());
+        TrailerBean sameId = fetch("Caja 201").getTrailers().get(0);
+        sameId.setIdTrailer(all.getVehicles().get(0).getIdUnit());
+        assertTrue(queue.queueTrailer(sameId, activity, t -> null, binding, null));
 
         queue.dequeueVehicle();
         drawn.clear();
