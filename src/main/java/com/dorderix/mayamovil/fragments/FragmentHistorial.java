@@ -547,7 +547,8 @@ public class FragmentHistorial extends FragmentMain implements
 				} else {
 
 					// Captura el mapa difuminado como fondo de la busqueda
-					mapView.getMapAsync( (map) -> {
+					// The map is used from the main thread only, so it is asked for from there.
+					mHandler.post(() -> mapView.getMapAsync( (map) -> {
 						map.snapshot(new GoogleMap.SnapshotReadyCallback()  {
 
 							public void onSnapshotReady(Bitmap bitmap) {
@@ -581,7 +582,7 @@ public class FragmentHistorial extends FragmentMain implements
 								}).start();
 							}
 						});
-					});
+					}));
 
 				}
 			}

@@ -704,7 +704,8 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
                 if (bean.getVehicles().size() > 0 || bean.getGeoreferences().size() > 0 || bean.getTrailers().size() > 0) {
                     lastSearchBean = bean;
 
-                    map.snapshot(bitmap -> {
+                    // The map is used from the main thread only, so the snapshot is asked from there.
+                    mHandler.post(() -> map.snapshot(bitmap -> {
                         // The snapshot callback arrives on the main thread. Compressing and
                         // blurring move to a worker thread, and the UI changes are posted back.
                         // Bitmap.compress ignores the quality value for PNG.
@@ -724,7 +725,7 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
 
                         });
                         thread.start();
-                    });
+                    }));
 
                 } else {
                     mHandler.post(() -> {
