@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Alertas (issue 9) and Mensaje (issue 11) of the focused unit, against the backend replacement:
+ * Alertas and Mensaje of the focused unit, against the backend replacement:
  * the unit is focused as ReceiverPush does it, home is opened and the left menu entry picked.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Position history (issue 10): the Historial entry and the "por fecha" date of the left menu, the
+ * Position history: the Historial entry and the "por fecha" date of the left menu, the
  * route, pins, seek bar and right drawer, the header of the selected position, and the pages
  * before and after, against the backend replacement (one position every 6 hours, 60 days back).
  */
