@@ -25,7 +25,7 @@ class InternalListener implements RouteManager.Listener {
     }
 
     @Override
-    public void onProgress(int i) {
-        manager.listener.onProgress(i);
+    public void onProgress(int percent) {
+        manager.listener.onProgress(percent);
     }
 }

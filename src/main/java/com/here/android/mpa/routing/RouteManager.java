@@ -16,7 +16,7 @@ public class RouteManager {
     public interface Listener {
         void onCalculateRouteFinished(Error error, List<RouteResult> list);
 
-        void onProgress(int i);
+        void onProgress(int percent);
     }
 
     public enum Error {
@@ -48,19 +48,19 @@ public class RouteManager {
      * Needs a non-null plan and listener and at least 2 waypoints; more than 2 waypoints allow
      * only one route.
      */
-    public synchronized Error calculateRoute(RoutePlan plan, Listener l) {
+    public synchronized Error calculateRoute(RoutePlan plan, Listener listener) {
         Error error;
         if (this.calculator != null) {
             error = Error.INVALID_OPERATION;
-        } else if (plan == null || l == null || plan.getWaypointCount() < 2 || (plan.getWaypointCount() > 2 && plan.getRouteOptions().getRouteCount() > 1)) {
-            if (l != null) {
+        } else if (plan == null || listener == null || plan.getWaypointCount() < 2 || (plan.getWaypointCount() > 2 && plan.getRouteOptions().getRouteCount() > 1)) {
+            if (listener != null) {
                 // The error also reaches the listener later through a posted notifier, not during
                 // this call.
-                notifyError(Error.INVALID_PARAMETERS, l);
+                notifyError(Error.INVALID_PARAMETERS, listener);
             }
             error = Error.INVALID_PARAMETERS;
         } else {
-            this.listener = l;
+            this.listener = listener;
             this.calculator = new RouteCalculator();
             error = this.calculator.calculate(plan, this.internalListener);
             if (error != Error.NONE) {
@@ -84,7 +84,7 @@ public class RouteManager {
         return this.calculator != null;
     }
 
-    private void notifyError(Error error, Listener l) {
-        ThreadUtils.post(new ErrorNotifier(this, l, error));
+    private void notifyError(Error error, Listener listener) {
+        ThreadUtils.post(new ErrorNotifier(this, listener, error));
     }
 }
