@@ -164,7 +164,7 @@ public class FragmentRestorePassword extends Fragment {
 	public View getButtons_container() {
 		
 		if (buttons_container == null) {
-			buttons_container = (View) getRootView().findViewById(R.id.buttons_container);
+			buttons_container = getRootView().findViewById(R.id.buttons_container);
 		}
 		
 		return buttons_container;
@@ -175,7 +175,7 @@ public class FragmentRestorePassword extends Fragment {
 		return new Callbacks() {
 			
 			@Override
-			public void onBeanParsed(final ResponseBean searchBean) {
+			public void onBeanParsed(final ResponseBean responseBean) {
 				// An answer that comes after the user has left this screen is dropped: the
 				// fragment then has no activity, or is no longer added when the answer runs.
 				Activity activity = getActivity();
@@ -194,11 +194,11 @@ public class FragmentRestorePassword extends Fragment {
 						
 						// On "0", the form returns to login before showing the server message. Any
 						// other code shows the message under "Error".
-						if(searchBean.getResponseCode().equals("0")){
+						if(responseBean.getResponseCode().equals("0")){
 							((ActivityLogin)getActivity()).onSelectLogin();
-							DialogUtil.showAlertDialog(getActivity(), "Exito", searchBean.getResponseMessage());	
+							DialogUtil.showAlertDialog(getActivity(), "Exito", responseBean.getResponseMessage());	
 						}else{
-							DialogUtil.showAlertDialog(getActivity(), "Error", searchBean.getResponseMessage());
+							DialogUtil.showAlertDialog(getActivity(), "Error", responseBean.getResponseMessage());
 						}
 						
 					}

@@ -95,7 +95,7 @@ public class WatchQueue {
     public void dequeueVehicle() {
         if (vehicles.size() > 0) {
             VehicleBean vehicle = vehicles.remove(0);
-            CountDownTimer countDownTimer = (CountDownTimer) threads.remove(vehicle.getIdUnit());
+            CountDownTimer countDownTimer = threads.remove(vehicle.getIdUnit());
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }
@@ -105,7 +105,7 @@ public class WatchQueue {
     public void dequeueTrailer() {
         if (trailers.size() > 0) {
             TrailerBean trailer = trailers.remove(0);
-            CountDownTimer countDownTimer = (CountDownTimer) trailerThreads.remove(trailer.getIdTrailer());
+            CountDownTimer countDownTimer = trailerThreads.remove(trailer.getIdTrailer());
             if (countDownTimer != null) {
                 countDownTimer.cancel();
             }

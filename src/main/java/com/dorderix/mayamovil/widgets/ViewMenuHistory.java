@@ -76,7 +76,7 @@ public class ViewMenuHistory extends LinearLayout implements
 			setSelectedPosition(position);
 			// The clicked EventBean is stored as the parent's tag so the listener can read it from
 			// the AdapterView it receives.
-			parent.setTag(((MenuPinAdapter) menuAdapter).getItem(position));
+			parent.setTag(menuAdapter.getItem(position));
 			itemClickListener.onItemClick(parent, view, position, item_id);
 		}
 	}
@@ -85,18 +85,18 @@ public class ViewMenuHistory extends LinearLayout implements
 		// Replaces the previous contents; a null list throws.
 		menuAdapter.clear();
 		for (EventBean item : list) {
-			((MenuPinAdapter) menuAdapter).add(item);
+			menuAdapter.add(item);
 		}
 	}
 
 	public void setSelectedPosition(int index) {
-		((MenuPinAdapter) menuAdapter).setSelectedPosition(index);
+		menuAdapter.setSelectedPosition(index);
 		// Refreshes the list so the new selection highlight is redrawn.
 		menuAdapter.notifyDataSetChanged();
 	}
 
 	public void clearPinList() {
-		((MenuPinAdapter) menuAdapter).clear();
+		menuAdapter.clear();
 	}
 
 }

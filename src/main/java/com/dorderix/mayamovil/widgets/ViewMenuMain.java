@@ -54,9 +54,9 @@ public class ViewMenuMain extends LinearLayout implements
 		FontUtil.overrideFonts(getContext(), viewRoot);
 		
 		listView = ((ListView) viewRoot.findViewById(R.id.lista_menu_main));
-		itemAbout = ((View) viewRoot.findViewById(R.id.textview_about));
-		itemSesion = ((View) viewRoot.findViewById(R.id.textview_sesion));
-		textview_push_id = ((View) viewRoot.findViewById(R.id.textview_version));
+		itemAbout = viewRoot.findViewById(R.id.textview_about);
+		itemSesion = viewRoot.findViewById(R.id.textview_sesion);
+		textview_push_id = viewRoot.findViewById(R.id.textview_version);
 		textview_useraccount = ((TextView) viewRoot
 				.findViewById(R.id.textview_useraccount));
 		textview_vehicleselected = ((TextView) viewRoot
