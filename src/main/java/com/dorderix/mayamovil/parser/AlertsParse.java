@@ -15,65 +15,65 @@ import org.json.JSONObject;
  */
 public class AlertsParse {
 
-	public static List<AlertBean> parseAlerts(JSONArray response) throws JSONException {
+	public static List<AlertBean> parseAlerts(JSONArray array) throws JSONException {
 		List<AlertBean> result = new ArrayList<AlertBean>();
 		// An empty array gives an empty list. An element that is not an object throws
 		// JSONException, and no partial list is returned.
-		for (int i = 0; i != response.length(); i++) {
-			JSONObject btObject = response.getJSONObject(i);
-			result.add(parseAlert(btObject));
+		for (int i = 0; i != array.length(); i++) {
+			JSONObject alertJson = array.getJSONObject(i);
+			result.add(parseAlert(alertJson));
 		}
 		return result;
 	}
 	
-	public static AlertBean parseAlert(JSONObject response) throws JSONException {
+	public static AlertBean parseAlert(JSONObject object) throws JSONException {
 		AlertBean alert = new AlertBean();
 		// A value is copied only when the key exists and is not null. getInt throws JSONException
 		// when the value can't be read as a number.
-		if (response.has("idAlert") && !response.isNull("idAlert")) {
-			alert.set_idAlert(response.getInt("idAlert"));
+		if (object.has("idAlert") && !object.isNull("idAlert")) {
+			alert.set_idAlert(object.getInt("idAlert"));
 		}
-		if (response.has("idAlertS") && !response.isNull("idAlertS")) {
-			alert.set_idAlerts(response.getString("idAlertS"));
+		if (object.has("idAlertS") && !object.isNull("idAlertS")) {
+			alert.set_idAlerts(object.getString("idAlertS"));
 		}
-		if (response.has("relevantInfo") && !response.isNull("relevantInfo")) {
-			alert.set_relevantInfo(response.getString("relevantInfo"));
+		if (object.has("relevantInfo") && !object.isNull("relevantInfo")) {
+			alert.set_relevantInfo(object.getString("relevantInfo"));
 		}
-		if (response.has("alertType") && !response.isNull("alertType")) {
-			alert.set_alertType(response.getInt("alertType"));
+		if (object.has("alertType") && !object.isNull("alertType")) {
+			alert.set_alertType(object.getInt("alertType"));
 		}
-		if (response.has("textAlertType") && !response.isNull("textAlertType")) {
-			alert.set_textAlertType(response.getString("textAlertType"));
+		if (object.has("textAlertType") && !object.isNull("textAlertType")) {
+			alert.set_textAlertType(object.getString("textAlertType"));
 		}
-		if (response.has("enabled") && !response.isNull("enabled")) {
-			alert.set_enabled(response.getBoolean("enabled"));
+		if (object.has("enabled") && !object.isNull("enabled")) {
+			alert.set_enabled(object.getBoolean("enabled"));
 		}
-		if (response.has("aliasAlert") && !response.isNull("aliasAlert")) {
-			alert.set_aliasAlert(response.getString("aliasAlert"));
+		if (object.has("aliasAlert") && !object.isNull("aliasAlert")) {
+			alert.set_aliasAlert(object.getString("aliasAlert"));
 		}
-		if (response.has("aliasVehicle") && !response.isNull("aliasVehicle")) {
-			alert.set_aliasVehicle(response.getString("aliasVehicle"));
+		if (object.has("aliasVehicle") && !object.isNull("aliasVehicle")) {
+			alert.set_aliasVehicle(object.getString("aliasVehicle"));
 		}
-		if (response.has("idVehicle") && !response.isNull("idVehicle")) {
-			alert.set_idVehicle(response.getInt("idVehicle"));
+		if (object.has("idVehicle") && !object.isNull("idVehicle")) {
+			alert.set_idVehicle(object.getInt("idVehicle"));
 		}
-		if (response.has("deviceType") && !response.isNull("deviceType")) {
-			alert.set_deviceType(response.getString("deviceType"));
+		if (object.has("deviceType") && !object.isNull("deviceType")) {
+			alert.set_deviceType(object.getString("deviceType"));
 		}
-		if (response.has("dateGenAlert") && !response.isNull("dateGenAlert")) {
-			alert.set_dateGenAlert(response.getString("dateGenAlert"));
+		if (object.has("dateGenAlert") && !object.isNull("dateGenAlert")) {
+			alert.set_dateGenAlert(object.getString("dateGenAlert"));
 		}
-		if (response.has("placeGenAlert") && !response.isNull("placeGenAlert")) {
-			alert.set_placeGenAlert(response.getString("placeGenAlert"));
+		if (object.has("placeGenAlert") && !object.isNull("placeGenAlert")) {
+			alert.set_placeGenAlert(object.getString("placeGenAlert"));
 		}
-		if (response.has("visualAlertType") && !response.isNull("visualAlertType")) {
-			alert.set_visualAlertType(response.getInt("visualAlertType"));
+		if (object.has("visualAlertType") && !object.isNull("visualAlertType")) {
+			alert.set_visualAlertType(object.getInt("visualAlertType"));
 		}
-		if (response.has("levelType") && !response.isNull("levelType")) {
-			alert.set_levelType(response.getInt("levelType"));
+		if (object.has("levelType") && !object.isNull("levelType")) {
+			alert.set_levelType(object.getInt("levelType"));
 		}
-		if (response.has("alertdate") && !response.isNull("alertdate")) {
-			alert.set_alertDate(response.getString("alertdate"));
+		if (object.has("alertdate") && !object.isNull("alertdate")) {
+			alert.set_alertDate(object.getString("alertdate"));
 		}
 		return alert;
 	}

@@ -11,7 +11,6 @@ public class ClientParse {
 	 * Always returns a new ClientVO instance, never null.
 	 */
 	public static ClientVO parseClient(JSONObject object) throws JSONException {
-		ClientVO client = new ClientVO();
-		return client;
+		return new ClientVO();
 	}
 }

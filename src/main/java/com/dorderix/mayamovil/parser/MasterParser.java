@@ -210,8 +210,7 @@ public class MasterParser {
 	}
 	
 	/**
-	 * Reads the "trailers" array, held in a variable named arrayVehicles, with the same
-	 * per-trailer parsing as parseSearch.
+	 * Reads the "trailers" array with the same per-trailer parsing as parseSearch.
 	 */
 	public static ResponseBean parseTrailerDetail(String jsonString) throws JSONException{
 		ResponseBean parseBean = new ResponseBean();
@@ -224,8 +223,8 @@ public class MasterParser {
 			parseBean.setResponseMessage(objJson.getString("responseMessage"));
 		
 		if (objJson.has("trailers") && !objJson.isNull("trailers")) {
-			JSONArray arrayVehicles = objJson.getJSONArray("trailers");
-			parseBean.setTrailers(TrailerParse.parseTrailer(arrayVehicles));
+			JSONArray arrayTrailers = objJson.getJSONArray("trailers");
+			parseBean.setTrailers(TrailerParse.parseTrailer(arrayTrailers));
 		}
 		
 		return parseBean;

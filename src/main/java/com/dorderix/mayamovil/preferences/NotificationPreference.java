@@ -7,9 +7,7 @@ import android.preference.PreferenceManager;
 public class NotificationPreference {
 	public static boolean isLoggedOnPushServer(Context context){
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-		boolean isLogged = pref.getBoolean("isLoggedOnPushServer", false );
-		
-		return isLogged;
+		return pref.getBoolean("isLoggedOnPushServer", false );
 	}
 	public static void setIsLoggedOnPushServer(Context context, boolean isLogged, String idLogin){
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -29,7 +27,6 @@ public class NotificationPreference {
 	}
 	public static String getIdLoginPush(Context context) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-		String loginIdPush = pref.getString("idLoginPush",  "no id found");
-		return loginIdPush;		
+		return pref.getString("idLoginPush",  "no id found");
 	}
 }

@@ -12,8 +12,7 @@ import org.json.simple.parser.ParseException;
 public class UserPreference {
 	public static boolean isLoggedUser(Context context){
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-		boolean isLogged = pref.getBoolean("isLogged", false );
-		return isLogged;
+		return pref.getBoolean("isLogged", false );
 	}
 	public static void setIsLoggedUser(Context context, boolean isLogged){
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -23,8 +22,7 @@ public class UserPreference {
 	
 	public static String getUserName(Context context) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-		String username = pref.getString("username",  null);
-		return username;
+		return pref.getString("username",  null);
 	}
 	public static void setUserName(Context context, String username) {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -34,8 +32,7 @@ public class UserPreference {
 
 	public static String getPassword(Context context) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-		String password = pref.getString("password",  null);
-		return password;
+		return pref.getString("password",  null);
 	}
 	public static void setPassword(Context context, String password) {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -45,8 +42,7 @@ public class UserPreference {
 
 	public static String getClientCode(Context context) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-		String clientcode = pref.getString("clientcode",  null);
-		return clientcode;
+		return pref.getString("clientcode",  null);
 	}
 	public static void setClientCode(Context context, String clientcode) {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
@@ -56,8 +52,7 @@ public class UserPreference {
 	
 	public static String getToken(Context context) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-		String token = pref.getString("token",  null);
-		return token;
+		return pref.getString("token",  null);
 	}
 	public static void setToken(Context context, String token) {
 		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();

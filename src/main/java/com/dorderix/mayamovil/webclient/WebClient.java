@@ -15,6 +15,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.ParseException;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -104,7 +105,7 @@ public class WebClient {
             // Realizar peticion GET
             httpResponse = client.execute(httpGet);
             //Si se obtuvo un status Ok, se retorna el resultado
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 return httpResponse;
             } else {
                 if (listener != null)
@@ -160,7 +161,7 @@ public class WebClient {
             httpResponse = client.execute(httpPost);
 
             // As with GET, only 200 is accepted and anything else returns null after reporting.
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 return httpResponse;
             } else {
                 if (listener != null)
