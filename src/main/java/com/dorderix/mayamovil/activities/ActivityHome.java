@@ -204,7 +204,7 @@ public class ActivityHome extends Activity implements AdapterView.OnItemClickLis
      */
     private void cargarRecorrido(){
         // validamos el acceso por primera vez a la aplicacion
-        SharedPreferences settings = getSharedPreferences("PrefMayamovil", 0);
+        SharedPreferences settings = getSharedPreferences("PrefMayamovil", Context.MODE_PRIVATE);
         // A missing key defaults to true, so a fresh install counts as the first launch.
         if (settings.getBoolean("isFirstTime", true)) {
 
@@ -323,7 +323,7 @@ public class ActivityHome extends Activity implements AdapterView.OnItemClickLis
         return new Callbacks() {
 
             @Override
-            public void onBeanParsed(final ResponseBean searchBean) {
+            public void onBeanParsed(final ResponseBean responseBean) {
 
                 // The request is started from a worker thread, so views and dialogs are updated
                 // through runOnUiThread.
@@ -336,7 +336,7 @@ public class ActivityHome extends Activity implements AdapterView.OnItemClickLis
 
                         // Only response code "0" counts as success. Any other code shows the
                         // server message as both title and text.
-                        if (searchBean.getResponseCode().equals("0")) {
+                        if (responseBean.getResponseCode().equals("0")) {
                             // On success: unregister push, clear the saved unit and mark the user
                             // as logged out. Then open login with the "logout" extra and finish,
                             // so Back cannot return here.
@@ -353,8 +353,8 @@ public class ActivityHome extends Activity implements AdapterView.OnItemClickLis
                             DialogUtil
                                     .showAlertDialog(
                                             ActivityHome.this,
-                                            searchBean.getResponseMessage(),
-                                            searchBean.getResponseMessage());
+                                            responseBean.getResponseMessage(),
+                                            responseBean.getResponseMessage());
                         }
                     }
                 });
@@ -480,8 +480,8 @@ public class ActivityHome extends Activity implements AdapterView.OnItemClickLis
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // A missing "hasError" extra reads as false.
-            boolean flag = extras.getBoolean("hasError");
-            fragmentMonitoreo.centerMapIntoMexico(flag);
+            boolean hasError = extras.getBoolean("hasError");
+            fragmentMonitoreo.centerMapIntoMexico(hasError);
         }
 
         //si ya estamos en monitoreo, nos salimos

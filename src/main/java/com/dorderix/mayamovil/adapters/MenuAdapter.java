@@ -32,8 +32,8 @@ public class MenuAdapter extends ArrayAdapter<String> {
 			// Position 3 uses the submenu layout, which also shows the current date.
 			case 3:
 				rowView = LayoutInflater.from(context).inflate(R.layout.item_view_submenu, null);
-				TextView row = (TextView) rowView.findViewById(R.id.label_date);
-				row.setText(DateUtils.getDateCurrent(context));
+				TextView labelDate = (TextView) rowView.findViewById(R.id.label_date);
+				labelDate.setText(DateUtils.getDateCurrent(context));
 				break;
 			default:
 				rowView = LayoutInflater.from(context).inflate(R.layout.item_view_menu, null);

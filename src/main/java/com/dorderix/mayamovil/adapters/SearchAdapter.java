@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 
 import com.dorderix.mayamovil.R;
 import com.dorderix.mayamovil.databinding.ItemVehiclesSearchBinding;
-import com.dorderix.mayamovil.model.DeviceBean;
 import com.dorderix.mayamovil.model.GeoreferenceBean;
 import com.dorderix.mayamovil.model.LocationHstoreBean;
 import com.dorderix.mayamovil.model.TrailerBean;
@@ -82,8 +81,8 @@ public class SearchAdapter extends ArrayAdapter<Object> {
 			rowView.findViewById(R.id.vehicle_detail).setVisibility(View.GONE);
 		}
 		if(getItem(position).getClass().equals(TrailerBean.class)){
-			TrailerBean gb= (TrailerBean)getItem(position);
-			holder.labelVehicle.setText(gb.getAlias());
+			TrailerBean tb= (TrailerBean)getItem(position);
+			holder.labelVehicle.setText(tb.getAlias());
 			holder.iconVehicle.setImageResource(R.drawable.ic_action_icn_remolque);
 
 			rowView.findViewById(R.id.vehicle_detail).setVisibility(View.GONE);
@@ -107,15 +106,15 @@ public class SearchAdapter extends ArrayAdapter<Object> {
 			return;
 		vb.setAlias(vehicleB.getAlias());
 		if(vehicleB != null && vehicleB.getDevices() != null && !vehicleB.getDevices().isEmpty()){
-			((DeviceBean) vb.getDevices().get(0)).setLastGpsDate(((DeviceBean) vehicleB.getDevices().get(0)).getLastGpsDate());
-			((DeviceBean) vb.getDevices().get(0)).getLocationHStore().setCity(((DeviceBean) vehicleB.getDevices().get(0)).getLocationHStore().getCity());
-			((DeviceBean) vb.getDevices().get(0)).getLocationHStore().setLocation(((DeviceBean) vehicleB.getDevices().get(0)).getLocationHStore().getLocation());
-			((DeviceBean) vb.getDevices().get(0)).getLocationHStore().setState(((DeviceBean) vehicleB.getDevices().get(0)).getLocationHStore().getState());
-			((DeviceBean) vb.getDevices().get(0)).setSpeed(((DeviceBean) vehicleB.getDevices().get(0)).getSpeed());
-			((DeviceBean) vb.getDevices().get(0)).setDirection(((DeviceBean) vehicleB.getDevices().get(0)).getDirection());
-			((DeviceBean) vb.getDevices().get(0)).setMovingStatus(((DeviceBean) vehicleB.getDevices().get(0)).getMovingStatus());
-			((DeviceBean) vb.getDevices().get(0)).setSecuritystatus(((DeviceBean) vehicleB.getDevices().get(0)).getSecuritystatus());
-			((DeviceBean) vb.getDevices().get(0)).getOthersBean().setBatteryStatus(((DeviceBean) vehicleB.getDevices().get(0)).getOthersBean().getBatteryStatus());
+			vb.getDevices().get(0).setLastGpsDate(vehicleB.getDevices().get(0).getLastGpsDate());
+			vb.getDevices().get(0).getLocationHStore().setCity(vehicleB.getDevices().get(0).getLocationHStore().getCity());
+			vb.getDevices().get(0).getLocationHStore().setLocation(vehicleB.getDevices().get(0).getLocationHStore().getLocation());
+			vb.getDevices().get(0).getLocationHStore().setState(vehicleB.getDevices().get(0).getLocationHStore().getState());
+			vb.getDevices().get(0).setSpeed(vehicleB.getDevices().get(0).getSpeed());
+			vb.getDevices().get(0).setDirection(vehicleB.getDevices().get(0).getDirection());
+			vb.getDevices().get(0).setMovingStatus(vehicleB.getDevices().get(0).getMovingStatus());
+			vb.getDevices().get(0).setSecuritystatus(vehicleB.getDevices().get(0).getSecuritystatus());
+			vb.getDevices().get(0).getOthersBean().setBatteryStatus(vehicleB.getDevices().get(0).getOthersBean().getBatteryStatus());
 		}
 		// Redraws the list so the copied values appear.
 		notifyDataSetChanged();
@@ -124,24 +123,24 @@ public class SearchAdapter extends ArrayAdapter<Object> {
 	/**
 	 * Same as updateVehicle, for the TrailerBean of the same trailer.
 	 */
-	public void updateRemolque(TrailerBean vehicleB){
-		TrailerBean vb = null;
+	public void updateRemolque(TrailerBean trailerB){
+		TrailerBean tb = null;
 		for(int i = 0; i < getCount(); i++)
-			if(vehicleB.getIdTrailer().equals(((TrailerBean)getItem(i)).getIdTrailer()))
-				vb = (TrailerBean)getItem(i);
-		if(vb == null)
+			if(trailerB.getIdTrailer().equals(((TrailerBean)getItem(i)).getIdTrailer()))
+				tb = (TrailerBean)getItem(i);
+		if(tb == null)
 			return;
-		vb.setAlias(vehicleB.getAlias());
-		if(vehicleB != null && vehicleB.getDevices() != null && !vehicleB.getDevices().isEmpty()){
-			((DeviceBean) vb.getDevices().get(0)).setLastGpsDate(((DeviceBean) vehicleB.getDevices().get(0)).getLastGpsDate());
-			((DeviceBean) vb.getDevices().get(0)).getLocationHStore().setCity(((DeviceBean) vehicleB.getDevices().get(0)).getLocationHStore().getCity());
-			((DeviceBean) vb.getDevices().get(0)).getLocationHStore().setLocation(((DeviceBean) vehicleB.getDevices().get(0)).getLocationHStore().getLocation());
-			((DeviceBean) vb.getDevices().get(0)).getLocationHStore().setState(((DeviceBean) vehicleB.getDevices().get(0)).getLocationHStore().getState());
-			((DeviceBean) vb.getDevices().get(0)).setSpeed(((DeviceBean) vehicleB.getDevices().get(0)).getSpeed());
-			((DeviceBean) vb.getDevices().get(0)).setDirection(((DeviceBean) vehicleB.getDevices().get(0)).getDirection());
-			((DeviceBean) vb.getDevices().get(0)).setMovingStatus(((DeviceBean) vehicleB.getDevices().get(0)).getMovingStatus());
-			((DeviceBean) vb.getDevices().get(0)).setSecuritystatus(((DeviceBean) vehicleB.getDevices().get(0)).getSecuritystatus());
-			((DeviceBean) vb.getDevices().get(0)).getOthersBean().setBatteryStatus(((DeviceBean) vehicleB.getDevices().get(0)).getOthersBean().getBatteryStatus());
+		tb.setAlias(trailerB.getAlias());
+		if(trailerB != null && trailerB.getDevices() != null && !trailerB.getDevices().isEmpty()){
+			tb.getDevices().get(0).setLastGpsDate(trailerB.getDevices().get(0).getLastGpsDate());
+			tb.getDevices().get(0).getLocationHStore().setCity(trailerB.getDevices().get(0).getLocationHStore().getCity());
+			tb.getDevices().get(0).getLocationHStore().setLocation(trailerB.getDevices().get(0).getLocationHStore().getLocation());
+			tb.getDevices().get(0).getLocationHStore().setState(trailerB.getDevices().get(0).getLocationHStore().getState());
+			tb.getDevices().get(0).setSpeed(trailerB.getDevices().get(0).getSpeed());
+			tb.getDevices().get(0).setDirection(trailerB.getDevices().get(0).getDirection());
+			tb.getDevices().get(0).setMovingStatus(trailerB.getDevices().get(0).getMovingStatus());
+			tb.getDevices().get(0).setSecuritystatus(trailerB.getDevices().get(0).getSecuritystatus());
+			tb.getDevices().get(0).getOthersBean().setBatteryStatus(trailerB.getDevices().get(0).getOthersBean().getBatteryStatus());
 		}
 		notifyDataSetChanged();
 	}
@@ -152,8 +151,8 @@ public class SearchAdapter extends ArrayAdapter<Object> {
 	 */
 	private String getBatteryFromVehicle(VehicleBean vb) {
 		if(vb != null && vb.getDevices() != null && !vb.getDevices().isEmpty()) {
-			if(((DeviceBean) vb.getDevices().get(0)).getOthersBean() != null){
-				return ((DeviceBean) vb.getDevices().get(0)).getOthersBean().getBatteryStatus();
+			if(vb.getDevices().get(0).getOthersBean() != null){
+				return vb.getDevices().get(0).getOthersBean().getBatteryStatus();
 			}else{
 				return "";
 			}
@@ -167,8 +166,8 @@ public class SearchAdapter extends ArrayAdapter<Object> {
 	 */
 	private String getDateFromVehicle(VehicleBean vb) {
 		if(vb != null && vb.getDevices() != null && !vb.getDevices().isEmpty()) {
-			if(((DeviceBean) vb.getDevices().get(0)).getLastGpsDate() != null){
-				return DateUtils.dateToString(DateUtils.longToDate(((DeviceBean) vb.getDevices().get(0)).getLastGpsDate()), 1);
+			if(vb.getDevices().get(0).getLastGpsDate() != null){
+				return DateUtils.dateToString(DateUtils.longToDate(vb.getDevices().get(0).getLastGpsDate()), 1);
 			}
 
 		}
@@ -177,7 +176,7 @@ public class SearchAdapter extends ArrayAdapter<Object> {
 
 	private String getSecurityFromVehicle(VehicleBean vb) {
 		if(vb != null && vb.getDevices() != null && !vb.getDevices().isEmpty()) {
-			return ((DeviceBean) vb.getDevices().get(0)).getSecuritystatus();
+			return vb.getDevices().get(0).getSecuritystatus();
 		}
 		return "";
 	}
@@ -187,14 +186,14 @@ public class SearchAdapter extends ArrayAdapter<Object> {
 	 */
 	private int getDirectionFromVehicle(VehicleBean vb) {
 		if(vb != null && vb.getDevices() != null && !vb.getDevices().isEmpty()) {
-			return ((DeviceBean) vb.getDevices().get(0)).getDirection();
+			return vb.getDevices().get(0).getDirection();
 		}
 		return 0;
 	}
 
 	private String getStatusFromVehicle(VehicleBean vb) {
 		if(vb != null && vb.getDevices() != null && !vb.getDevices().isEmpty()) {
-			return ((DeviceBean) vb.getDevices().get(0)).getMovingStatus();
+			return vb.getDevices().get(0).getMovingStatus();
 		}
 		return "";
 	}
@@ -204,7 +203,7 @@ public class SearchAdapter extends ArrayAdapter<Object> {
 	 */
 	private String getSpeedFromVehicle(VehicleBean vb) {
 		if(vb != null && vb.getDevices() != null && !vb.getDevices().isEmpty() && !vb.equals("null")) {
-			return ((DeviceBean) vb.getDevices().get(0)).getSpeed()+" Km/h";
+			return vb.getDevices().get(0).getSpeed()+" Km/h";
 		}
 		return "";
 	}
@@ -217,7 +216,7 @@ public class SearchAdapter extends ArrayAdapter<Object> {
 	private String getLocationFromVehicle(VehicleBean vb) {
 		StringBuilder sb = new StringBuilder();
 		if(vb != null && vb.getDevices() != null && !vb.getDevices().isEmpty()) {
-			LocationHstoreBean lhb = ((DeviceBean) vb.getDevices().get(0)).getLocationHStore();
+			LocationHstoreBean lhb = vb.getDevices().get(0).getLocationHStore();
 
 			if(lhb.getCity() != null && !lhb.getCity().equals("null")) {
 				sb.append(sb.length() == 0 ? "" : ",");

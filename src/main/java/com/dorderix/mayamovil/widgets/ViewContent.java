@@ -236,15 +236,15 @@ public class ViewContent extends LinearLayout {
 
             binding.textviewLastPosition.setText(DateUtils.dateToString(DateUtils.longToDate(trailerBean.getDevices().get(0).getLastGpsDate()), 1));
 
-            String speedCal = trailerBean.getDevices().get(0).getDeviceType();
+            String deviceType = trailerBean.getDevices().get(0).getDeviceType();
             // Only the exact device type GNX_5 is renamed for display; any other type is shown as
             // received. When there are devices, this replaces the alias written above.
-            if (speedCal.contentEquals("GNX_5")) {
-                speedCal = "TT Guardian";
+            if (deviceType.contentEquals("GNX_5")) {
+                deviceType = "TT Guardian";
 
             }
 
-            binding.textviewTipoVehiculo.setText(String.valueOf(speedCal));
+            binding.textviewTipoVehiculo.setText(String.valueOf(deviceType));
             binding.imageviewAlimentacion.setImageResource(ImageUtils.getFeed(trailerBean.getDevices().get(0).getOthersBean().getBatteryFeeding()));
 
             DebugUtils.log("alimentacion: "+ trailerBean.getDevices().get(0).getOthersBean().getBatteryFeeding());
@@ -427,7 +427,7 @@ public class ViewContent extends LinearLayout {
     /**
      * Metodo para inyectar datos en la vista del trailer
      */
-    public void TrailerToView(Object object){
+    public void trailerDetailToView(Object object){
         TrailerBean trailerBean = (TrailerBean) object;
         binding.textviewCategoria.setText(trailerBean.getAlias());
         getTrailerDetail(trailerBean);

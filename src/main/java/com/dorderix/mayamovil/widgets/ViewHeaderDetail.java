@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorderix.mayamovil.R;
-import com.dorderix.mayamovil.model.DeviceBean;
 import com.dorderix.mayamovil.model.EventBean;
 import com.dorderix.mayamovil.model.TrailerBean;
 import com.dorderix.mayamovil.model.VehicleBean;
@@ -143,7 +142,7 @@ public class ViewHeaderDetail extends LinearLayout
 	 */
 	public void setObject(Object object, String address, int position) {
 		if (object instanceof EventBean) {
-			EventBean object_element = ((EventBean) object);
+			EventBean eventBean = ((EventBean) object);
 			setPinName("PIN " + (position + 1));
 			setTitle("Detalle ubicación");
 			setSubtitle(address);
@@ -156,57 +155,57 @@ public class ViewHeaderDetail extends LinearLayout
 				if (element instanceof VehicleBean) {
 
 					textview_fecha.setText(DateUtils.longToDateString(
-							object_element.getSendDate(), 0));
+							eventBean.getSendDate(), 0));
 					// City and state are joined with a comma, as in "City, State".
 					// getLocationHstore() must not be null.
-					textview_ubicacion.setText((object_element
+					textview_ubicacion.setText((eventBean
 							.getLocationHstore().getCity()
-							+ ", " + object_element.getLocationHstore()
+							+ ", " + eventBean.getLocationHstore()
 							.getState()));
 
 					// Status data comes from the first device of the vehicle, so getDevices() must
 					// hold at least one DeviceBean.
 					textview_duration
 							.setText(": "
-									+ ((DeviceBean) ((VehicleBean) element).getDevices()
-											.get(0)).getMovingStatusAge());
+									+ ((VehicleBean) element).getDevices()
+											.get(0).getMovingStatusAge());
 
 					icon_state.setImageResource(ImageUtils
 							.getIconStatusVehicle(
-									((DeviceBean) ((VehicleBean) element).getDevices().get(0)).getOthers(),
-									((DeviceBean) ((VehicleBean) element).getDevices().get(0)).getDirection()));
+									((VehicleBean) element).getDevices().get(0).getOthers(),
+									((VehicleBean) element).getDevices().get(0).getDirection()));
 					// The speed is shown with a fixed unit suffix, e.g. 60 becomes "60 Km/h".
-					textview_velocidad.setText((object_element.getSpeed()
+					textview_velocidad.setText((eventBean.getSpeed()
 							+ " Km/h"));
-					textview_odometro.setText((String.valueOf(object_element
+					textview_odometro.setText((String.valueOf(eventBean
 							.getOdometer())));
 
 				}
 				if (element instanceof TrailerBean) {
 
 					textview_fecha.setText(DateUtils.longToDateString(
-							object_element.getSendDate(), 0));
-					textview_ubicacion.setText((object_element
+							eventBean.getSendDate(), 0));
+					textview_ubicacion.setText((eventBean
 							.getLocationHstore().getCity()
-							+ ", " + object_element.getLocationHstore()
+							+ ", " + eventBean.getLocationHstore()
 							.getState()));
 
 					// Feed and battery icons come from the first device's OthersBean, which must
 					// not be null.
 					imageview_alimentacion.setImageResource(ImageUtils
-							.getFeed(((DeviceBean) ((TrailerBean) element).getDevices()
-									.get(0)).getOthersBean().getBatteryFeeding()));
+							.getFeed(((TrailerBean) element).getDevices()
+									.get(0).getOthersBean().getBatteryFeeding()));
 					imageview_bateria.setImageResource(ImageUtils
-							.getBatteryStatus(((DeviceBean) ((TrailerBean) element)
-									.getDevices().get(0)).getOthersBean().getBatteryStatus()));
+							.getBatteryStatus(((TrailerBean) element)
+									.getDevices().get(0).getOthersBean().getBatteryStatus()));
 
 					// For trailers the duration comes from the event, not from the device's moving
 					// status age.
 					textview_duration
-							.setText(object_element.getIdlingStopTime());
-					textview_velocidad.setText((object_element.getSpeed()
+							.setText(eventBean.getIdlingStopTime());
+					textview_velocidad.setText((eventBean.getSpeed()
 							+ " Km/h"));
-					textview_odometro.setText((String.valueOf(object_element
+					textview_odometro.setText((String.valueOf(eventBean
 							.getOdometer())));
 				}
 			}
