@@ -60,13 +60,13 @@ public class ReceiverPush extends BroadcastReceiver {
                 requestVehicles.setParams(id);
                 requestVehicles.execute(new Callbacks() {
                     @Override
-                    public void onBeanParsed(final ResponseBean searchBean) {
+                    public void onBeanParsed(final ResponseBean responseBean) {
                         mHandler.post(new Runnable() {
                                           @Override
                                           public void run() {
                                               // Uses only the first vehicle, so the response must
                                               // hold at least one.
-                                              VehicleBean vehicleBean = searchBean.getVehicles().get(0);
+                                              VehicleBean vehicleBean = responseBean.getVehicles().get(0);
                                               // The vehicle is stored before the notification is
                                               // posted, so it is already saved once the
                                               // notification can be tapped.

@@ -77,33 +77,33 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 							 ViewGroup container, Bundle savedInstanceState) {
 
 		AnalyticsTracker.trackScreen(getActivity().getApplicationContext(), "Alertas");
-		Object today = Serializer.loadSerializedObject(getActivity().getApplicationContext());
+		Object savedObject = Serializer.loadSerializedObject(getActivity().getApplicationContext());
 
 		// The view is inflated once and then reused. If the saved object is neither a vehicle nor
 		// a trailer, rootView stays null and null is returned.
 		if (rootView == null) {
-			if (today instanceof VehicleBean) {
+			if (savedObject instanceof VehicleBean) {
 				rootView = inflater.inflate(R.layout.fragment_alertas, container, false);
 				textview_alias = (TextView)rootView.findViewById(R.id.textview_alerts_alias);
 				FontUtil.setTypefaceToView(getActivity(), textview_alias);
 			}
-			if (today instanceof TrailerBean){
+			if (savedObject instanceof TrailerBean){
 				rootView = inflater.inflate(R.layout.fragment_alertas_trailers, container, false);
 				textview_alias = (TextView)rootView.findViewById(R.id.textview_alertsTrailers_alias);
 				FontUtil.setTypefaceToView(getActivity(), textview_alias);
 			}
 		}
 
-		if (today != null) {
+		if (savedObject != null) {
 			// A new view always starts from the newest page, whatever page the last pull reached.
 			page = 0;
-			if (today instanceof VehicleBean) {
+			if (savedObject instanceof VehicleBean) {
 				vBean = (VehicleBean) Serializer.loadSerializedObject(getActivity());
 				textview_alias.setText(vBean.getAlias());
 				makeRequestAlerts();
 				return rootView;
 			}
-			if (today instanceof TrailerBean) {
+			if (savedObject instanceof TrailerBean) {
 				tBean = (TrailerBean) Serializer.loadSerializedObject(getActivity());
                 textview_alias.setText(tBean.getAlias());
 				makeRequestAlerts();
@@ -298,13 +298,13 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 
 		final TrailerBean beanTrailerAux = tBean;
 
-		Object today = Serializer.loadSerializedObject(getActivity().getApplicationContext());
+		Object savedObject = Serializer.loadSerializedObject(getActivity().getApplicationContext());
 
-		if (today!=null){
-			if (today instanceof VehicleBean)
+		if (savedObject!=null){
+			if (savedObject instanceof VehicleBean)
 				DebugUtils.log("piragna id vehiculo " + beanAux.getIdUnit().toString());
             else{
-				if (today instanceof TrailerBean)
+				if (savedObject instanceof TrailerBean)
 					DebugUtils.log("piragna id trailer " + beanTrailerAux.getIdTrailer().toString());
 			}
 		}
@@ -322,15 +322,15 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 			@Override
 			public void run() {
 
-                Object today = Serializer.loadSerializedObject(getActivity().getApplicationContext());
+                Object savedObject = Serializer.loadSerializedObject(getActivity().getApplicationContext());
 
-                if (today instanceof VehicleBean) {
+                if (savedObject instanceof VehicleBean) {
 					RequestAlertas request = new RequestAlertas(getActivity().getApplicationContext());
 					request.setParams(beanAux.getIdUnit().toString(), pageSize.toString(), page.toString(),
 									  com.dorderix.mayamovil.utils.DateUtils.dateToStringGMT());
 					request.execute(getCallbackAlerts());
 				} else{
-					if (today instanceof TrailerBean){
+					if (savedObject instanceof TrailerBean){
 						RequestAlertas request = new RequestAlertas(getActivity().getApplicationContext());
 						request.setParams(beanTrailerAux.getIdTrailer().toString(), pageSize.toString(), page.toString(),
 								com.dorderix.mayamovil.utils.DateUtils.dateToStringGMT());
@@ -349,13 +349,13 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 			// execute runs on the worker thread started in makeRequestAlerts, so all view changes
 			// are posted to mHandler.
 			@Override
-			public void onBeanParsed(final ResponseBean searchBean) {
+			public void onBeanParsed(final ResponseBean responseBean) {
 
 				mHandler.post(new Runnable() {
 
 					@Override
 					public void run() {
-						if (searchBean.getAlerts().isEmpty())
+						if (responseBean.getAlerts().isEmpty())
 						{
 							hideLoader();
 							if (isPull) {
@@ -369,9 +369,9 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 							// isPull is true from the start of a pull until its response. It
 							// decides whether the page replaces the list or is prepended to it.
 							if( !isPull)
-								createNewList(searchBean);
+								createNewList(responseBean);
 							else
-								updateCurrentList(searchBean);
+								updateCurrentList(responseBean);
 
 						}
 					}
@@ -403,7 +403,7 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 		};
 	}
 
-	public void createNewList(ResponseBean searchBean) {
+	public void createNewList(ResponseBean responseBean) {
 
 		if (adapter != null)
 			adapter.clear();
@@ -411,8 +411,8 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 		hideLoader();
 		// The page is reversed so that, with stackFromBottom, the first alert the server returns
 		// sits at the bottom, next to where the transcript mode scrolls.
-		Collections.reverse(searchBean.getAlerts());
-		listaBeans = searchBean.getAlerts();
+		Collections.reverse(responseBean.getAlerts());
+		listaBeans = responseBean.getAlerts();
 
 		if (getActivity() != null) {
 			adapter = new AlertsAdapter(getActivity(), listaBeans);
@@ -421,14 +421,14 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 		}
 	}
 
-	public void updateCurrentList( final ResponseBean searchBean)
+	public void updateCurrentList( final ResponseBean responseBean)
 	{
 		listAlertas.onRefreshComplete();
 		isPull = false;
 		// Each alert is inserted at index 0, so the older page builds upward in reverse. A page
 		// [a, b, c] leaves the list starting [c, b, a, ...], the same order as the reversal in
 		// createNewList.
-		for (AlertBean aux : searchBean.getAlerts()){
+		for (AlertBean aux : responseBean.getAlerts()){
 			listaBeans.add(0, aux);
 			adapter.notifyDataSetChanged();
 		}
@@ -438,7 +438,7 @@ public class FragmentAlertas extends FragmentMain implements AdapterView.OnItemC
 			public void run() {
 				// With 15 new rows at indices 0-14, position 16 is the first row that was shown
 				// before the pull. The +1 skips the same leading row that onItemClick subtracts.
-				getListAlertas().setSelection(searchBean.getAlerts().size()+1);
+				getListAlertas().setSelection(responseBean.getAlerts().size()+1);
 			}
 		});
 	}

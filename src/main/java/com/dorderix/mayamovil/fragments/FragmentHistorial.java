@@ -666,30 +666,30 @@ public class FragmentHistorial extends FragmentMain implements
 	public Callbacks getHistoryCallback() {
 		return new Callbacks() {
 			@Override
-			public void onBeanParsed(final ResponseBean searchBean) {
+			public void onBeanParsed(final ResponseBean responseBean) {
 				mHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						hideLoader();
 						// Only a response code of "0" counts as success. Any other code shows the
 						// server's message and hides the seekbar.
-						if (searchBean.getResponseCode().equals("0")) {
+						if (responseBean.getResponseCode().equals("0")) {
 							ActivityHome activity = (ActivityHome) getActivity();
-							if (searchBean.getEvents() != null
-									&& searchBean.getEvents().size() > 0) {
+							if (responseBean.getEvents() != null
+									&& responseBean.getEvents().size() > 0) {
 								clearIcons();
 								seekbarContainer.setVisibility(View.VISIBLE);
 								// Limpiar el mapa y añadir la nueva ruta
 								markerPoint.clear();
 								map.clear();
-								drawRouteIntoMap(searchBean.getEvents());
+								drawRouteIntoMap(responseBean.getEvents());
 								// getActivity() may be null once the fragment is detached, so the
 								// drawer is only updated when it is present.
 								if(activity != null) {
 									// A value of -1 clears the drawer selection, because the new
 									// route starts with nothing selected.
 									activity.getRightDrawer().setSelectedPosition(-1);
-									activity.getRightDrawer().setPinList(searchBean.getEvents());
+									activity.getRightDrawer().setPinList(responseBean.getEvents());
 									// The listener is attached only after drawRouteIntoMap has set
 									// the new max, so the seekbar cannot index past the new list.
 									seekBar.setOnSeekBarChangeListener(FragmentHistorial.this);
@@ -715,7 +715,7 @@ public class FragmentHistorial extends FragmentMain implements
 							seekbarContainer.setVisibility(View.GONE);
 							DialogUtil.showAlertDialog(getActivity(),
 									"Historial",
-									searchBean.getResponseMessage());
+									responseBean.getResponseMessage());
 						}
 						haveActiveRequest = false;
 					}

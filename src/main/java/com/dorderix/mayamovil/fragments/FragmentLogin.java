@@ -79,19 +79,19 @@ public class FragmentLogin extends Fragment {
 					@Override
 					public void onItemSelected(AdapterView<?> parent,
 							View view, int position, long id) {
-						ArrayList<String> nms = new ArrayList<>(
+						ArrayList<String> nombres = new ArrayList<>(
 								((JSONObject) maps
 										.getOrDefault(
 												parent.getItemAtPosition(
 														position).toString(),
 												new JSONObject())).keySet());
 
-						Log.i("Autocomplete", nms.toString());
+						Log.i("Autocomplete", nombres.toString());
 
 						ArrayAdapter<String> nombreAdapter = new ArrayAdapter<String>(
 								FragmentLogin.this.getActivity(),
 								android.R.layout.simple_dropdown_item_1line,
-								nms);
+								nombres);
 						FragmentLogin.this.getEdittext_nombre().setAdapter(
 								nombreAdapter);
 						FragmentLogin.this.getEdittext_nombre().setThreshold(1);
@@ -100,20 +100,20 @@ public class FragmentLogin extends Fragment {
 					@Override
 					public void onNothingSelected(AdapterView<?> parent) {
 
-						ArrayList<String> nms = new ArrayList<>(((JSONObject) maps
+						ArrayList<String> nombres = new ArrayList<>(((JSONObject) maps
 								.getOrDefault(FragmentLogin.this
 										.getEdittext_codigo().getText()
 										.toString(), new JSONObject())).keySet());
 
 						Log.i("Autocomplete",
 								FragmentLogin.this.getEdittext_codigo()
-										.getText().toString().toString() + ": "
-										+ nms.toString());
+										.getText().toString() + ": "
+										+ nombres.toString());
 
 						ArrayAdapter<String> nombreAdapter = new ArrayAdapter<String>(
 								FragmentLogin.this.getActivity(),
 								android.R.layout.simple_dropdown_item_1line,
-								nms);
+								nombres);
 						FragmentLogin.this.getEdittext_nombre().setAdapter(
 								nombreAdapter);
 						FragmentLogin.this.getEdittext_nombre().setThreshold(1);
@@ -122,18 +122,18 @@ public class FragmentLogin extends Fragment {
 
 		this.getEdittext_codigo().setOnItemClickListener(
 				(AdapterView<?> parent, View view, int position, long id) -> {
-					ArrayList<String> nms = new ArrayList<>(
+					ArrayList<String> nombres = new ArrayList<>(
 							((JSONObject) maps
 									.getOrDefault(
 											parent.getItemAtPosition(position)
 													.toString(),
 											new JSONObject())).keySet());
 
-					Log.i("Autocomplete", nms.toString());
+					Log.i("Autocomplete", nombres.toString());
 
 					ArrayAdapter<String> nombreAdapter = new ArrayAdapter<String>(
 							this.getActivity(),
-							android.R.layout.simple_dropdown_item_1line, nms);
+							android.R.layout.simple_dropdown_item_1line, nombres);
 					this.getEdittext_nombre().setAdapter(nombreAdapter);
 					this.getEdittext_nombre().setThreshold(1);
 				});
@@ -156,7 +156,6 @@ public class FragmentLogin extends Fragment {
 												.getOrDefault(
 														parent.getItemAtPosition(
 																position)
-																.toString()
 																.toString(), ""));
 					}
 
@@ -192,8 +191,7 @@ public class FragmentLogin extends Fragment {
 													new JSONObject()))
 											.getOrDefault(
 													parent.getItemAtPosition(
-															position).toString()
-															.toString(), ""));
+															position).toString(), ""));
 				});
 
 		getTextview_restore().setOnClickListener(new View.OnClickListener() {
@@ -286,23 +284,23 @@ public class FragmentLogin extends Fragment {
 											if (responseBean.getResponseCode()
 													.equals("0")) {
 
-												ArrayList<String> s = new ArrayList<>();
-												Set<String> sd = new HashSet<String>(
+												ArrayList<String> clientCodes = new ArrayList<>();
+												Set<String> uniqueClientCodes = new HashSet<String>(
 														(ArrayList) maps
 																.getOrDefault(
 																		"clientCodes",
 																		new JSONArray()));
-												sd.add(getEdittext_codigo()
+												uniqueClientCodes.add(getEdittext_codigo()
 														.getText().toString());
-												s.addAll(sd);
-												maps.put("clientCodes", s);
+												clientCodes.addAll(uniqueClientCodes);
+												maps.put("clientCodes", clientCodes);
 
 												((JSONObject) maps
 														.computeIfAbsent(
 																getEdittext_codigo()
 																		.getText()
 																		.toString(),
-																s1 -> new JSONObject()))
+																clientCode -> new JSONObject()))
 														.put(getEdittext_nombre()
 																.getText()
 																.toString(),

@@ -25,7 +25,6 @@ import com.dorderix.mayamovil.interfaces.OnVehicleSelected;
 import com.dorderix.mayamovil.model.DeviceBean;
 import com.dorderix.mayamovil.model.EventBean;
 import com.dorderix.mayamovil.model.GeoreferenceBean;
-import com.dorderix.mayamovil.model.PointBean;
 import com.dorderix.mayamovil.model.ResponseBean;
 import com.dorderix.mayamovil.model.TrailerBean;
 import com.dorderix.mayamovil.model.VehicleBean;
@@ -70,7 +69,7 @@ public abstract class FragmentMain extends Fragment implements TextView.OnEditor
 	}
 	
 	
-	public void showSearchFragment(final ResponseBean responseBean, final OnVehicleSelected listener, boolean showGeoreference) {
+	public void showSearchFragment(final ResponseBean responseBean, final OnVehicleSelected listener, boolean showFilter) {
 		if (fragmentSearch == null){
 			fragmentSearch = new FragmentSearchAutos();
 		}
@@ -94,7 +93,7 @@ public abstract class FragmentMain extends Fragment implements TextView.OnEditor
 		
 		}
 		
-		if (showGeoreference){
+		if (showFilter){
 			fragmentSearch.setHideFilterSection(false);
 		}else{
 			fragmentSearch.setHideFilterSection(true);
@@ -102,25 +101,24 @@ public abstract class FragmentMain extends Fragment implements TextView.OnEditor
 		
 	}
 	
-	public Marker addMarkerToMap(VehicleBean veichleBean, GoogleMap map) {
-		return addMarkerToMap(veichleBean, map, R.drawable.ic_pin_ubicacion);
+	public Marker addMarkerToMap(VehicleBean vehicleBean, GoogleMap map) {
+		return addMarkerToMap(vehicleBean, map, R.drawable.ic_pin_ubicacion);
 	}
 	
 	public Marker addMarkerToMap(TrailerBean trailerBean, GoogleMap map) {
 		return addMarkerToMap(trailerBean, map, R.drawable.ic_pin_ubicacion);
 	}
 	
-	public Marker addMarkerToMap(LatLng veichleBean, GoogleMap map) {
-		return addMarkerToMap(veichleBean, map, R.drawable.ic_pin_blue);
+	public Marker addMarkerToMap(LatLng latLng, GoogleMap map) {
+		return addMarkerToMap(latLng, map, R.drawable.ic_pin_blue);
 	}
 	
 	public Marker addMarkerToMap(Object objectBean, GoogleMap map, int res) {
 		if (objectBean != null && objectBean instanceof VehicleBean){
-        	VehicleBean veichleBean=((VehicleBean)objectBean);
-    		DeviceBean deviceBean = veichleBean.getDevices().size()>0?(DeviceBean)veichleBean.getDevices().get(0):null;	
+        	VehicleBean vehicleBean=((VehicleBean)objectBean);
+    		DeviceBean deviceBean = vehicleBean.getDevices().size()>0?vehicleBean.getDevices().get(0):null;	
     		LatLng latLng = deviceBean != null ? new LatLng(deviceBean.getLatitude(), deviceBean.getLongitude()) : new LatLng(0, 0);
-    		Marker marker = map.addMarker(new MarkerOptions().position(latLng).title(veichleBean.getAlias()).icon(BitmapDescriptorFactory.fromResource(res)));
-    		return marker;    		
+    		return map.addMarker(new MarkerOptions().position(latLng).title(vehicleBean.getAlias()).icon(BitmapDescriptorFactory.fromResource(res)));    		
         }else if (objectBean != null && objectBean instanceof LatLng){  
         	LatLng latLng = (LatLng)objectBean;
         	Marker marker = map.addMarker(new MarkerOptions().position(latLng).title("point").icon(BitmapDescriptorFactory.fromResource(res)));  
@@ -128,10 +126,9 @@ public abstract class FragmentMain extends Fragment implements TextView.OnEditor
     		return marker;    
         }else if (objectBean != null && objectBean instanceof TrailerBean){  
         	TrailerBean trailerBean=((TrailerBean)objectBean);
-    		DeviceBean deviceBean = trailerBean.getDevices().size()>0?(DeviceBean)trailerBean.getDevices().get(0):null;	
+    		DeviceBean deviceBean = trailerBean.getDevices().size()>0?trailerBean.getDevices().get(0):null;	
     		LatLng latLng = deviceBean != null ? new LatLng(deviceBean.getLatitude(), deviceBean.getLongitude()) : new LatLng(0, 0);
-    		Marker marker = map.addMarker(new MarkerOptions().position(latLng).title(trailerBean.getAlias()).icon(BitmapDescriptorFactory.fromResource(res)));
-    		return marker;    		
+    		return map.addMarker(new MarkerOptions().position(latLng).title(trailerBean.getAlias()).icon(BitmapDescriptorFactory.fromResource(res)));    		
         }else{ 
     		return null;    
         }
@@ -141,8 +138,8 @@ public abstract class FragmentMain extends Fragment implements TextView.OnEditor
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
 		
 		List<LatLng> lats = new ArrayList<LatLng>();
-		for (EventBean latLng : eventBeans) {
-			lats.add(new LatLng(latLng.getLatitude(), latLng.getLongitude()));
+		for (EventBean event : eventBeans) {
+			lats.add(new LatLng(event.getLatitude(), event.getLongitude()));
 		}
 		
 		for (LatLng latLng : lats) {
@@ -153,8 +150,8 @@ public abstract class FragmentMain extends Fragment implements TextView.OnEditor
 	
 	public void moveMap(Object obj, int zoom, GoogleMap map){
 		if (obj instanceof VehicleBean){
-        	VehicleBean res= (VehicleBean) obj;
-        	DeviceBean dev= res.getDevices().size()>0?(DeviceBean)res.getDevices().get(0):null;
+        	VehicleBean vehicle= (VehicleBean) obj;
+        	DeviceBean dev= vehicle.getDevices().size()>0?vehicle.getDevices().get(0):null;
         	if (dev != null){
         		map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(dev.getLatitude(), dev.getLongitude()), zoom)); //animateCamera
         	}else{
@@ -162,13 +159,13 @@ public abstract class FragmentMain extends Fragment implements TextView.OnEditor
         	}
 	        
         }else if (obj instanceof GeoreferenceBean){
-        	GeoreferenceBean res= (GeoreferenceBean) obj;
-        	map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(((PointBean)res.getPoints().get(0)).getLatitude(), ((PointBean)res.getPoints().get(0)).getLongitude()), zoom)); //animateCamera
+        	GeoreferenceBean georeference= (GeoreferenceBean) obj;
+        	map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(georeference.getPoints().get(0).getLatitude(), georeference.getPoints().get(0).getLongitude()), zoom)); //animateCamera
         }else if (obj instanceof LatLng){     	
         	map.animateCamera(CameraUpdateFactory.newLatLngZoom((LatLng)obj, zoom)); //animateCamera
         }else if (obj instanceof TrailerBean){
-        	TrailerBean res= (TrailerBean) obj;
-        	DeviceBean dev= res.getDevices().size()>0?(DeviceBean)res.getDevices().get(0):null;
+        	TrailerBean trailer= (TrailerBean) obj;
+        	DeviceBean dev= trailer.getDevices().size()>0?trailer.getDevices().get(0):null;
         	if (dev != null){
         		map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(dev.getLatitude(), dev.getLongitude()), zoom)); //animateCamera
         	}else{
@@ -219,27 +216,25 @@ public abstract class FragmentMain extends Fragment implements TextView.OnEditor
 	public abstract Callbacks getCallbackSearch();
 	
 	public OnVehicleSelected getItemSelectedListener(){
-		OnVehicleSelected vehicleSelected = (object, bluredBitmap) -> {
+		return (object, listener) -> {
 					
 					if (object instanceof VehicleBean){
-						Serializer.saveObject(getActivity().getApplicationContext(), (VehicleBean)object);
+						Serializer.saveObject(getActivity().getApplicationContext(), object);
 						DebugUtils.log("Vehicle id " + ((VehicleBean)object).getIdUnit());
 					}
 					
 					if (object instanceof GeoreferenceBean){
-						Serializer.saveObject(getActivity().getApplicationContext(), (GeoreferenceBean)object);
+						Serializer.saveObject(getActivity().getApplicationContext(), object);
 					}
 					
 					if (object instanceof TrailerBean){
-						Serializer.saveObject(getActivity().getApplicationContext(), (TrailerBean)object);	
+						Serializer.saveObject(getActivity().getApplicationContext(), object);	
 						DebugUtils.log("Trailer  id " + ((TrailerBean)object).getIdTrailer());						
 					}
 					
 					getActivity().onBackPressed();			
 					((ActivityHome)getActivity()).goToMonitoreo();
 				};
-				
-		return vehicleSelected;
 	}
 
 

@@ -183,8 +183,8 @@ public class FragmentMensajes extends FragmentMain implements TextView.OnEditorA
 	 */
 	public void initFragment(){
 		((ActivityHome)getActivity()).lockRightMenu();
-		ViewTitle mTextView = new ViewTitle(getActivity(), "Mensajes");
-		getActivity().getActionBar().setCustomView(mTextView, ViewUtils.getActionBarTitleParams());
+		ViewTitle viewTitle = new ViewTitle(getActivity(), "Mensajes");
+		getActivity().getActionBar().setCustomView(viewTitle, ViewUtils.getActionBarTitleParams());
 		getActivity().getActionBar().setDisplayShowCustomEnabled(true);
 		getActivity().getActionBar().setDisplayHomeAsUpEnabled(false);
 		getActivity().getActionBar().setDisplayShowHomeEnabled(true);
@@ -301,7 +301,7 @@ public class FragmentMensajes extends FragmentMain implements TextView.OnEditorA
 		return new Callbacks() {
 			
 			@Override
-			public void onBeanParsed(final ResponseBean searchBean) {
+			public void onBeanParsed(final ResponseBean responseBean) {
 				
 				mHandler.post(new Runnable() {
 					
@@ -309,16 +309,16 @@ public class FragmentMensajes extends FragmentMain implements TextView.OnEditorA
 					public void run() {
 						// An empty page still goes on to hide the loader and apply the result
 						// after the alert.
-						if (searchBean.getMessages().isEmpty()) {
+						if (responseBean.getMessages().isEmpty()) {
 							DialogUtil.showAlertDialog(getActivity(), "Mensajes", "No hay mensajes disponibles");
 						}
 						
 						hideLoader();
 
 						if(!isPull){
-						addItemsToListMessages(searchBean);
+						addItemsToListMessages(responseBean);
 						}else{
-							updateListMessages(searchBean);
+							updateListMessages(responseBean);
 						}
 					}
 				});
@@ -350,7 +350,7 @@ public class FragmentMensajes extends FragmentMain implements TextView.OnEditorA
 		};
 	}
 	
-	public void addItemsToListMessages(ResponseBean searchBean){
+	public void addItemsToListMessages(ResponseBean responseBean){
 		
 		if (adapterMessages!=null) {
 			adapterMessages.clear();
@@ -359,8 +359,8 @@ public class FragmentMensajes extends FragmentMain implements TextView.OnEditorA
 		// Reverses the response list in place, and that same list becomes the adapter's backing
 		// list. Later prepends in updateListMessages therefore change what the adapter shows
 		// directly.
-		Collections.reverse(searchBean.getMessages());
-		listaBeans = searchBean.getMessages();
+		Collections.reverse(responseBean.getMessages());
+		listaBeans = responseBean.getMessages();
 		
 		// If the fragment is detached, listaBeans is still replaced but no adapter is built.
 		if(getActivity()!=null){
@@ -370,7 +370,7 @@ public class FragmentMensajes extends FragmentMain implements TextView.OnEditorA
 		}
 	}
 	
-	public void updateListMessages(final ResponseBean searchBean){
+	public void updateListMessages(final ResponseBean responseBean){
 		// Called for its side effect: it makes sure listMensajes and actualListView exist before
 		// onRefreshComplete.
 		getListMensajes();
@@ -378,7 +378,7 @@ public class FragmentMensajes extends FragmentMain implements TextView.OnEditorA
 		isPull = false;
 		// Each item goes to index 0 in received order, so a page a,b,c ends up as c,b,a ahead of
 		// the existing items. This needs listaBeans and adapterMessages from an earlier full load.
-		for (MessageBean messageBean: searchBean.getMessages()) {			
+		for (MessageBean messageBean: responseBean.getMessages()) {			
 			listaBeans.add(0, messageBean);
 			adapterMessages.notifyDataSetChanged();
 			
@@ -389,7 +389,7 @@ public class FragmentMensajes extends FragmentMain implements TextView.OnEditorA
 			public void run() {
 				// Posted so it runs after the list has the new rows. With 15 new messages, the
 				// selection index is 16.
-				getListMensajes().setSelection(searchBean.getMessages().size()+1);
+				getListMensajes().setSelection(responseBean.getMessages().size()+1);
 			}
 		});
 	}
@@ -417,7 +417,7 @@ public class FragmentMensajes extends FragmentMain implements TextView.OnEditorA
 		return new Callbacks() {
 			
 			@Override
-			public void onBeanParsed(final ResponseBean searchBean) {
+			public void onBeanParsed(final ResponseBean responseBean) {
 				
 				mHandler.post(new Runnable() {
 					
@@ -426,15 +426,15 @@ public class FragmentMensajes extends FragmentMain implements TextView.OnEditorA
 						
 						// A response code of "0" is treated as success: the input is cleared and
 						// the list reloads from page 0 as a full replace.
-						if (searchBean.getResponseCode().equals("0")) {
-							DebugUtils.log("-->si resultado " + String.valueOf(searchBean));
+						if (responseBean.getResponseCode().equals("0")) {
+							DebugUtils.log("-->si resultado " + String.valueOf(responseBean));
 							showLoader();
 							getEdittext_mensaje().setText("");
 							page = 0;
 							isPull = false;
 							makeMessageRequest();	
 						}else{
-							DialogUtil.showAlertDialog(getActivity(), "Mensajes", searchBean.getResponseMessage());
+							DialogUtil.showAlertDialog(getActivity(), "Mensajes", responseBean.getResponseMessage());
 						}
 						
 					}

@@ -106,7 +106,7 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
      * Markers drawn from the last search result inside the visible area. They are removed and
      * rebuilt on every settled camera move while watchQueue reports stopped.
      */
-    List<Marker> search = new ArrayList<>();
+    List<Marker> searchMarkers = new ArrayList<>();
     private int _contadorVehiculos = 0;
     private int _contadorRemolques = 0;
     //endregion
@@ -257,7 +257,7 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
 
             if (item instanceof VehicleBean) {
                 showSlidingDrawer(item, true);
-                Serializer.saveObject(getActivity().getApplicationContext(), (VehicleBean) eventMarkerMap.get(marker.getTitle()));
+                Serializer.saveObject(getActivity().getApplicationContext(), eventMarkerMap.get(marker.getTitle()));
                 ActivityHome mainActivity = (ActivityHome) getActivity();
                 mainActivity.getLeftDrawer().setIsMenuEnabled(true);
                 mainActivity.getLeftDrawer().setVehicleAlias(((VehicleBean) eventMarkerMap.get(marker.getTitle())).getAlias());
@@ -265,7 +265,7 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
             } else if (item instanceof TrailerBean) {
 
                 showSlidingDrawer(item, true);
-                Serializer.saveObject(getActivity().getApplicationContext(), (TrailerBean) eventMarkerMap.get(marker.getTitle()));
+                Serializer.saveObject(getActivity().getApplicationContext(), eventMarkerMap.get(marker.getTitle()));
                 ActivityHome mainActivity = (ActivityHome) getActivity();
                 mainActivity.getLeftDrawer().setIsMenuEnabled(true);
                 mainActivity.getLeftDrawer().setVehicleAlias(((TrailerBean) eventMarkerMap.get(marker.getTitle())).getAlias());
@@ -307,7 +307,7 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
                     if (watchQueue.getStop()) {
                         // Each marker is taken off the map and out of the list together, so the
                         // list never holds removed markers.
-                        Iterator<Marker> iter = search.iterator();
+                        Iterator<Marker> iter = searchMarkers.iterator();
                         while (iter.hasNext()) {
                             iter.next().remove();
                             iter.remove();
@@ -328,7 +328,7 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
                                         // no group filter is active. Otherwise the unit must match
                                         // the selected groups.
                                         if (adapter == null || (adapter.getCount() == 1 && adapter.getItem(0) == adapter.emptyGroup) || fragmentSearch.matchingSelectGroups(adapter, vehiculo.getUnitGroups())) {
-                                            search.add(addMarkerToMap(vehiculo, map));
+                                            searchMarkers.add(addMarkerToMap(vehiculo, map));
                                         }
 
                                         // Registered even when the group filter kept its marker
@@ -343,7 +343,7 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
                                     LatLng latLng = new LatLng(remolque.getDevices().get(0).getLatitude(), remolque.getDevices().get(0).getLongitude());
                                     if (getVisibleRegion().latLngBounds.contains(latLng)) {
                                         if (adapter == null || (adapter.getCount() == 1 && adapter.getItem(0) == adapter.emptyGroup) || fragmentSearch.matchingSelectGroups(adapter, remolque.getUnitGroups())) {
-                                            search.add(addMarkerToMap(remolque, map));
+                                            searchMarkers.add(addMarkerToMap(remolque, map));
                                         }
 
                                         eventMarkerMap.put(remolque.getAlias(), remolque);
@@ -491,7 +491,7 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
                     DebugUtils.log("Encola 1");
                     _contadorVehiculos++;
                     if (!centerMap)
-                        moveMap((VehicleBean) item, 16, map);
+                        moveMap(item, 16, map);
                     else
                         DialogUtil.showAlertDialog(mainActivity, "Push", mainActivity.getResources().getString(R.string.push_problem));
 
@@ -505,7 +505,7 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
                 eventMarkerMap.put(((GeoreferenceBean) item).getAlias(), item);
                 addGeofenceToMap((GeoreferenceBean) item, false);
                 if (!centerMap)
-                    moveMap((GeoreferenceBean) item, 16, map);
+                    moveMap(item, 16, map);
                 else
                     DialogUtil.showAlertDialog(mainActivity, "Push", mainActivity.getResources().getString(R.string.push_problem));
                 mainActivity.getLeftDrawer().setIsMenuEnabled(false);
@@ -520,7 +520,7 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
                     DebugUtils.log("Encola 1");
                     _contadorRemolques++;
                     if (!centerMap)
-                        moveMap((TrailerBean) item, 16, map);
+                        moveMap(item, 16, map);
                     else
                         DialogUtil.showAlertDialog(mainActivity, "Push", mainActivity.getResources().getString(R.string.push_problem));
 
@@ -799,7 +799,7 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
                 getActivity().onBackPressed();
                 // Restarts the queue with the current search markers before queueing the
                 // selection.
-                watchQueue.start(search);
+                watchQueue.start(searchMarkers);
 
                 if (watchQueue.queueVehicle((VehicleBean) object, getActivity() , vehicle -> addMarkerToMap(vehicle, map), viewBinding, listener)) {
                     DebugUtils.log("Encola 2");
@@ -830,7 +830,7 @@ public class FragmentMonitoreo extends FragmentMain implements TextView.OnEditor
                 DebugUtils.log("onSelectItemTrailer", alias);
                 DebugUtils.log("ID " + id);
                 getActivity().onBackPressed();
-                watchQueue.start(search);
+                watchQueue.start(searchMarkers);
 
                 if (watchQueue.queueTrailer((TrailerBean) object, getActivity(), trailer -> addMarkerToMap(trailer, map), viewBinding, listener)) {
                     DebugUtils.log("Encola 2");
